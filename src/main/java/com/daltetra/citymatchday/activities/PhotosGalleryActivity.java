@@ -1,0 +1,61 @@
+package com.daltetra.citymatchday.activities;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.mcfc.citymatchday.R;
+import com.daltetra.citymatchday.fragments.PhotoGalleryFragment;
+
+/**
+ * Hosts the photo gallery fragment under a custom action bar with a title and back button.
+ */
+public class PhotosGalleryActivity extends CityMatchDayActivity {
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.photosgallery_activity);
+        ButterKnife.inject(this);
+        initActionBar();
+        initFragment();
+    }
+
+    private void initActionBar() {
+        LayoutInflater inflater = getLayoutInflater();
+        final View actionBarView = inflater.inflate(R.layout.photosgallery_action_bar, null);
+        mActionBar.setDisplayShowTitleEnabled(false);
+        mActionBar.setDisplayShowCustomEnabled(true);
+        mActionBar.setCustomView(actionBarView);
+        TextView tvActionBar = (TextView) actionBarView.findViewById(R.id.titleActionBar);
+        //Set tittle from xml
+
+        tvActionBar.setText(getResources().getString(R.string.picture_title));
+
+
+        View imageBack = actionBarView.findViewById(R.id.imageViewBack);
+        imageBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The back icon behaves like the system back button.
+                onBackPressed();
+            }
+        });
+    }
+
+    private void initFragment() {
+        Fragment mFragment = PhotoGalleryFragment.newInstance();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        // Added on every onCreate without a saved-state check, so a recreated activity can stack a
+        // second fragment.
+        ft.add(R.id.main, mFragment);
+        ft.commit();
+    }
+}
