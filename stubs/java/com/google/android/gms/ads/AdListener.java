@@ -1,0 +1,20 @@
+// Stand-in for the mobile ads SDK's ad listener.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdOpened() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdClosed() {
+	}
+
+	public void onAdLeftApplication() {
+	}
+}

@@ -1,0 +1,27 @@
+// Stand-in for the GCM listener service: each intent it is started with is handed on as one message ("from" extra, all extras).
+package com.google.android.gms.gcm;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+public abstract class GcmListenerService extends Service {
+
+	public void onMessageReceived(String from, Bundle data) {
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent != null) {
+			onMessageReceived(intent.getStringExtra("from"), intent.getExtras());
+		}
+		stopSelf(startId);
+		return START_NOT_STICKY;
+	}
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+}
