@@ -484,7 +484,7 @@ public class GamePublishedFragment extends CityMatchDayFragment {
 
         // listPlayersTeam is built from the home or away line-up and substitutes, picked by
         // isHome, but the names below come from the player table instead.
-        List<Player> listPlayersTeam = new ArrayList<>();
+        List<com.daltetra.citymatchday.dao.PlayerInfo> listPlayersTeam = new ArrayList<>();
         if (isHome) {
             List<HomeTeamStartingPlayer> homePlayers = mSingleData.getMatch().getHomeTeam().getStartingLineUp();
             List<HomeTeamSubstitute> substitutePlayers = mSingleData.getMatch().getHomeTeam().getSubstitutes();
