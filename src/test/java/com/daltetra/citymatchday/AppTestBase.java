@@ -1,0 +1,107 @@
+package com.daltetra.citymatchday;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.daltetra.citymatchday.activities.SplashActivity;
+import com.daltetra.citymatchday.stubserver.StubServer;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * Starts the app the way its host does: the backend stand-in on this machine, the Application from the manifest, then the
+ * launcher activity; helpers follow the activities the app starts and let its main looper and background tasks run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	private static StubServer server;
+	private static String serverData;
+
+	/** The stand-in's data folder for this test: "matchday" unless a test says otherwise. */
+	protected String data() {
+		return System.getProperty("stub.data", "matchday");
+	}
+
+	protected static StubServer server() {
+		return server;
+	}
+
+	@Before
+	public void startServer() throws Exception {
+		if (server == null || !data().equals(serverData)) {
+			if (server != null) server.stop();
+			server = StubServer.start(Integer.getInteger("stub.port", 80), Paths.get("stubs/server/data", data()));
+			serverData = data();
+		}
+		// The in-venue SDK keeps its files at the app's fixed data path.
+		new File("/data/data/com.mcfc.citymatchday").mkdirs();
+	}
+
+	@After
+	public void resetSingletons() throws Exception {
+		Field f = com.daltetra.citymatchday.controllers.SynchronizerDataSingleton.class.getDeclaredField("mInstance");
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	protected static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	protected static void setTutorialSeen() {
+		context().getSharedPreferences("MCFC_Preferences", Context.MODE_PRIVATE).edit().putBoolean("tutorial", true).commit();
+	}
+
+	/** Runs the main looper (and so the results of background tasks) until the condition holds. */
+	protected static void waitUntil(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 30000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) return;
+			if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** The launcher intent, as the host starts the app. */
+	protected static SplashActivity launch() {
+		Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+		assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+		return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+	}
+
+	/** Waits for the app to start its next activity, then creates, starts and resumes it. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Class<T> expected) {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		waitUntil("an activity to start", () -> app.peekNextStartedActivity() != null);
+		Intent intent = app.getNextStartedActivity();
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		ActivityController<T> c = Robolectric.buildActivity(expected, intent).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		return c.get();
+	}
+}
