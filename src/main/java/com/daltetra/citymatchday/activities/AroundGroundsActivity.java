@@ -240,7 +240,7 @@ public class AroundGroundsActivity extends CityMatchDayActivity implements
 
                 if(match != null && match.getAwayTeam() != null){
 
-                    match.getAwayTeam().setScore(sumResumeMatch.getmAwayScore());
+                    match.getAwayTeam().setScore(sumResumeMatch.getmAwayScore().intValue());
                     // update() runs once per changed field, so one summary carrying all three
                     // values writes the row up to three times.
                     match.update();
@@ -253,7 +253,7 @@ public class AroundGroundsActivity extends CityMatchDayActivity implements
 
                 if(match != null && match.getHomeTeam() != null){
 
-                    match.getHomeTeam().setScore(sumResumeMatch.getmHomeScore());
+                    match.getHomeTeam().setScore(sumResumeMatch.getmHomeScore().intValue());
                     match.update();
                     mSynchroData.setMatch(match);
                 }
@@ -264,7 +264,7 @@ public class AroundGroundsActivity extends CityMatchDayActivity implements
 
                 if(match != null){
 
-                    match.setMinutes(sumResumeMatch.getmMinutes());
+                    match.setMinutes(sumResumeMatch.getmMinutes().intValue());
                     match.update();
                     mSynchroData.setMatch(match);
                 }

@@ -80,7 +80,7 @@ public class PubnubDataComments extends PubnubData{
 		if (jsonCommentary.has("TimeStamp")) {
 			String date = jsonCommentary.getString("TimeStamp");
 			try {
-				long timeStamp = DateService.parseISODate(date);
+				java.util.Date timeStamp = DateService.parseISODate(date);
 				commentary.setTimeStamp(timeStamp);
 
 			} catch (ParseException e) {

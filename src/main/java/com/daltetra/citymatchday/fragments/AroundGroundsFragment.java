@@ -516,7 +516,7 @@ public class AroundGroundsFragment extends CityMatchDayFragment implements Synch
                                 // A null payload leaves the current minute unchanged.
                                 if (object != null) {
                                     ResumeMatch resumeMatch = ((ResumeMatch) object);
-                                    highlightView.setHighlightMinute(resumeMatch.getmMinutes());
+                                    highlightView.setHighlightMinute(resumeMatch.getmMinutes().intValue());
                                 }
                             }
                         });

@@ -646,7 +646,7 @@ public class HomeFragment extends CityMatchDayFragment implements SynchronizerCo
             if (resumeMatch.getmAwayScore() != null) {
                 tvNumResultGuest.setText(resumeMatch.getmAwayScore().toString());
                 if (match != null && match.getAwayTeam() != null) {
-                    match.getAwayTeam().setScore(resumeMatch.getmAwayScore());
+                    match.getAwayTeam().setScore(resumeMatch.getmAwayScore().intValue());
                     // Each score or minutes change is written to the database and to the singleton
                     // at once. Up to three writes can happen per call.
                     match.update();
@@ -656,7 +656,7 @@ public class HomeFragment extends CityMatchDayFragment implements SynchronizerCo
             if (resumeMatch.getmHomeScore() != null) {
                 tvNumResultHome.setText(resumeMatch.getmHomeScore().toString());
                 if (match != null && match.getHomeTeam() != null) {
-                    match.getHomeTeam().setScore(resumeMatch.getmHomeScore());
+                    match.getHomeTeam().setScore(resumeMatch.getmHomeScore().intValue());
                     match.update();
                     mSynchroData.setMatch(match);
                 }
@@ -664,7 +664,7 @@ public class HomeFragment extends CityMatchDayFragment implements SynchronizerCo
             if (resumeMatch.getmMinutes() != null) {
                 tvNumMins.setText(resumeMatch.getmMinutes().toString());
                 if (match != null) {
-                    match.setMinutes(resumeMatch.getmMinutes());
+                    match.setMinutes(resumeMatch.getmMinutes().intValue());
                     match.update();
                     mSynchroData.setMatch(match);
                 }

@@ -367,7 +367,7 @@ public class SynchronizerControllerComments extends SynchronizerController imple
 		commentary.setMatchMinute(status);
 		String matchTime = commentary.getMatchTime();
 		commentary.setMatchTime(matchTime);
-		String timeasp=commentary.getTimeStamp();
+		java.util.Date timeasp=commentary.getTimeStamp();
 		commentary.setTimeStamp(timeasp);
 		String headertext = commentary.getHeaderText();
 		commentary.setHeaderText(headertext);
