@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.daltetra.citymatchday.activities.SplashActivity;
+import com.daltetra.citymatchday.shadows.WifiLockShadows;
 import com.daltetra.citymatchday.stubserver.StubServer;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowApplication;
  * launcher activity; helpers follow the activities the app starts and let its main looper and background tasks run.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {WifiLockShadows.WifiLock.class, WifiLockShadows.MulticastLock.class})
 public abstract class AppTestBase {
 
 	private static StubServer server;
@@ -52,6 +55,9 @@ public abstract class AppTestBase {
 			server = StubServer.start(Integer.getInteger("stub.port", 80), Paths.get("stubs/server/data", data()));
 			serverData = data();
 		}
+		// Frames (and the splash's endless bounce) run only as the test lets time pass.
+		org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+		if (Boolean.getBoolean("app.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
 		// The in-venue SDK keeps its files at the app's fixed data path.
 		new File("/data/data/com.mcfc.citymatchday").mkdirs();
 	}
@@ -75,7 +81,7 @@ public abstract class AppTestBase {
 	protected static void waitUntil(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 30000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
 			if (condition.getAsBoolean()) return;
 			if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
 			try {
