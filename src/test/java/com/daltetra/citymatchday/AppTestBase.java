@@ -52,7 +52,7 @@ public abstract class AppTestBase {
 	public void startServer() throws Exception {
 		if (server == null || !data().equals(serverData)) {
 			if (server != null) server.stop();
-			server = StubServer.start(Integer.getInteger("stub.port", 80), Paths.get("stubs/server/data", data()));
+			server = StubServer.start(Integer.getInteger("http.proxyPort", 80), Paths.get("stubs/server/data", data()));
 			serverData = data();
 		}
 		// Frames (and the splash's endless bounce) run only as the test lets time pass.

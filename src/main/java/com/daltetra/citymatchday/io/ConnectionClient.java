@@ -41,7 +41,7 @@ public class ConnectionClient {
         // initialisation of httpclient's SSL socket factory.
         Registry<ConnectionSocketFactory> schemes = RegistryBuilder.<ConnectionSocketFactory>create()
                 .register("http", PlainConnectionSocketFactory.getSocketFactory()).build();
-        return HttpClientBuilder.create().setConnectionManager(new PoolingHttpClientConnectionManager(schemes))
+        return HttpClientBuilder.create().useSystemProperties().setConnectionManager(new PoolingHttpClientConnectionManager(schemes))
                 .setDefaultRequestConfig(config).build();
     }
 
