@@ -106,7 +106,7 @@ public class RequestVideoData extends Request {
 		}
 
 		// The in-memory list is replaced only when every item succeeded.
-		this.mSynchroData.getContent().resetVideos();
+		this.mSynchroData.getContent().getVideos().clear();
 		this.mSynchroData.getContent().getVideos().addAll(videos);
 	}
 	
