@@ -9,6 +9,8 @@ import com.daltetra.citymatchday.AppTestBase;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.util.ReflectionHelpers;
+
 /** The match-day home as the user reaches it, and the texts a screen shows. */
 public abstract class MatchScreensTestBase extends AppTestBase {
 
@@ -35,6 +37,16 @@ public abstract class MatchScreensTestBase extends AppTestBase {
 		if (v.getVisibility() != View.VISIBLE) return;
 		if (v instanceof TextView) out.add(((TextView) v).getText().toString());
 		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+	}
+
+	/** What the accuracy wheels with these ids show, in degrees of their full turn (360 = 100%). */
+	protected static String wheels(View root, int... ids) {
+		List<String> out = new ArrayList<>();
+		for (int id : ids) {
+			View w = root.findViewById(id);
+			out.add(w.isShown() ? String.valueOf(ReflectionHelpers.<Integer>getField(w, "mProgress")) : "hidden");
+		}
+		return out.toString();
 	}
 
 	protected static String text(View root, int id) {
