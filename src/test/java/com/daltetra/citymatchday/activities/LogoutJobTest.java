@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daltetra.citymatchday.AppTestBase;
+import com.daltetra.citymatchday.application.CityMatchDayApplication;
+import com.daltetra.citymatchday.dao.User;
 import com.daltetra.citymatchday.shadows.DrawableInflaterShadow;
 import com.daltetra.citymatchday.utils.tools.Utils;
 import com.mcfc.citymatchday.R;
@@ -67,6 +69,28 @@ public class LogoutJobTest extends AppTestBase {
 		HomeActivity again = follow(HomeActivity.class).get();
 		assertEquals(2, drawer(again).getAdapter().getCount());
 		assertEquals("Hello", ((TextView) again.findViewById(R.id.user_name)).getText().toString());
+	}
+
+	@Test
+	public void refusedLogoutShowsTheErrorAndKeepsTheUser() {
+		// A member the stand-in never activated on this device, stored as LoginFragment stores one.
+		User user = new User();
+		user.setId("100002");
+		user.setEmail("nobirth@example.org");
+		user.setFirstName("Sam");
+		user.setToken("stale");
+		user.setDeviceCode("stale");
+		((CityMatchDayApplication) context()).getDaoSession().getUserDao().insertOrReplace(user);
+		setTutorialSeen();
+		launch();
+		HomeActivity home = next(HomeActivity.class);
+		ListView menu = drawer(home);
+		menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil("the logout answer", () -> ShadowAlertDialog.getLatestDialog() != ask);
+		assertEquals(home.getString(R.string.logout_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(Utils.isUserLogged(context()));
 	}
 
 	private static ListView drawer(Activity a) {
