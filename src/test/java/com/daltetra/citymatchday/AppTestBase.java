@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.daltetra.citymatchday.activities.SplashActivity;
+import com.daltetra.citymatchday.shadows.DrawableInflaterShadow;
 import com.daltetra.citymatchday.shadows.WifiLockShadows;
 import com.daltetra.citymatchday.stubserver.StubServer;
 
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowApplication;
  * launcher activity; helpers follow the activities the app starts and let its main looper and background tasks run.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {WifiLockShadows.WifiLock.class, WifiLockShadows.MulticastLock.class})
+@Config(shadows = {WifiLockShadows.WifiLock.class, WifiLockShadows.MulticastLock.class, DrawableInflaterShadow.class})
 public abstract class AppTestBase {
 
 	private static StubServer server;

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.daltetra.citymatchday.AppTestBase;
 import com.daltetra.citymatchday.application.CityMatchDayApplication;
 import com.daltetra.citymatchday.dao.User;
-import com.daltetra.citymatchday.shadows.DrawableInflaterShadow;
 import com.daltetra.citymatchday.utils.tools.Utils;
 import com.mcfc.citymatchday.R;
 
@@ -23,11 +22,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 6: log in through the app's own screens, then log out from the drawer of the match-day home. */
-@Config(shadows = DrawableInflaterShadow.class)
 public class LogoutJobTest extends AppTestBase {
 
 	@Test

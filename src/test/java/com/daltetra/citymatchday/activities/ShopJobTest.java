@@ -12,16 +12,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.daltetra.citymatchday.AppTestBase;
-import com.daltetra.citymatchday.shadows.DrawableInflaterShadow;
 import com.mcfc.citymatchday.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 26: the shop tile and the fallback banner of the match-day home open the in-app browser. */
-@Config(shadows = DrawableInflaterShadow.class)
 public class ShopJobTest extends AppTestBase {
 
 	@Test
