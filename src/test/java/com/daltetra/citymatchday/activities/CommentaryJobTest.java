@@ -1,0 +1,81 @@
+package com.daltetra.citymatchday.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshWebView;
+import com.mcfc.citymatchday.R;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowProgressDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+@Config(shadows = CommentaryJobTest.PlainProgressDialog.class)
+public class CommentaryJobTest extends MatchHomeBase {
+
+	/** The framework's spinner drawable is loaded by the JVM's own class loader here, outside the sandbox; the dialog shows without it. */
+	@Implements(ProgressDialog.class)
+	public static class PlainProgressDialog extends ShadowProgressDialog {
+		@Implementation
+		protected void onCreate(Bundle savedInstanceState) {
+		}
+	}
+
+	private static void touch(View v, int action, float y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, 50, y, 0);
+		v.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	private static int entries(String html) {
+		return html.split("class=\"post ").length - 1;
+	}
+
+	@Test
+	public void htmlListAndPullLoadsMore() throws Exception {
+		HomeActivity home = home();
+		waitUntil("commentary", () -> db().getCommentaryDao().count() == 24);
+		touch(home.findViewById(R.id.webViewComment), MotionEvent.ACTION_DOWN, 10);
+		CommentaryActivity screen = next(CommentaryActivity.class);
+		PullToRefreshWebView pull = (PullToRefreshWebView) screen.findViewById(R.id.webViewCommentary);
+		WebView web = pull.getRefreshableView();
+		ShadowWebView shadow = shadowOf(web);
+		String page = shadow.getLastLoadDataWithBaseURL().data;
+		assertEquals("first page", 20, entries(page));
+		assertTrue(page.indexOf("Northbridge keep the ball well in midfield.") < page.indexOf("Kerr replaces Ibsen."));
+		assertTrue(page.contains("<div class=\"minute\">58'</div>"));
+		assertFalse(page.contains("We are under way"));
+
+		// The user pulls the list down.
+		touch(pull, MotionEvent.ACTION_DOWN, 10);
+		for (int y = 20; y <= 400; y += 20) touch(pull, MotionEvent.ACTION_MOVE, y);
+		touch(pull, MotionEvent.ACTION_UP, 400);
+		assertTrue("pull recognised", pull.isRefreshing());
+		// The spinner calls the listener when its animation ends in a drawn frame; Robolectric draws none, so the test calls it.
+		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+		assertTrue(shadow.getLastLoadedUrl().startsWith("javascript:window.location.reload"));
+		// The WebView's reload navigates again; Robolectric's WebView runs no script, so the test hands the navigation on.
+		shadow.getWebViewClient().shouldOverrideUrlLoading(web, "file:///android_asset/");
+		page = shadow.getLastLoadDataWithBaseURL().data;
+		assertEquals("all entries", 24, entries(page));
+		assertTrue(page.endsWith("We are under way at Riverside Park.</div></div></div></div></body></html>"));
+	}
+}
