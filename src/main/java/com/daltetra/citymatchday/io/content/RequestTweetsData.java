@@ -155,8 +155,8 @@ public class RequestTweetsData extends Request {
 			// dropped from the text.
 			tweet.setText(URLDecoder.decode(jsonObject.getString(TWEETS_DATA.TEXT), "UTF-8").replaceAll("[^\\x00-\\x7F]", ""));
 				tweet.setContentId(this.mSynchroData.getContent().getId());
-				tweetDao.insertOrReplace(tweet);
 				this.mSynchroData.getContent().getTweets().add(tweet);
+				tweetDao.insertOrReplace(tweet);
 				ok = true;
 		}
 		return ok;
