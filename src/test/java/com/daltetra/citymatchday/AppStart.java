@@ -31,7 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * The start command (README): the stand-in and the app from its launcher intent, up to the first screen after the splash;
  * prints each activity with the texts it shows and saves its picture as target/screens/<n>-<activity>.png.
- * Settings: -Dstub.data=matchday|nomatch, -Dfirstrun=true (else the tutorial counts as seen), -Dhttp.proxyPort (default 80).
+ * Settings: -Dstub.data=matchday|nomatch, -Dfirstrun=true (else the tutorial counts as seen), -Dhttp.proxyPort (bin/start.sh: -Dstub.port; default 80).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
