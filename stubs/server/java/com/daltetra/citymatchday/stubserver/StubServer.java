@@ -71,6 +71,10 @@ public class StubServer {
         this.dataDir = dataDir;
         JsonElement seed = read("members.json");
         members = new Members(seed == null ? null : seed.getAsJsonArray());
+        for (JsonObject m : members.byNumber.values()) // earlier answers of a member: {"game_id": [answer, answer2]}
+            if (m.has("answers")) for (Map.Entry<String, JsonElement> a : m.getAsJsonObject("answers").entrySet())
+                answers.computeIfAbsent(Members.s(m, "member_no"), k -> new LinkedHashMap<>()).put(Long.parseLong(a.getKey()),
+                        new String[]{a.getValue().getAsJsonArray().get(0).getAsString(), a.getValue().getAsJsonArray().get(1).getAsString()});
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
