@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.daltetra.citymatchday.activities.SplashActivity;
+import com.daltetra.citymatchday.controllers.SynchronizerDataSingleton;
 import com.daltetra.citymatchday.shadows.DrawableInflaterShadow;
 import com.daltetra.citymatchday.shadows.WifiLockShadows;
 import com.daltetra.citymatchday.stubserver.StubServer;
@@ -17,6 +19,7 @@ import com.daltetra.citymatchday.stubserver.StubServer;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -38,7 +41,6 @@ import org.robolectric.shadows.ShadowApplication;
 public abstract class AppTestBase {
 
 	private static StubServer server;
-	private static String serverData;
 
 	/** The stand-in's data folder for this test: "matchday" unless a test says otherwise. */
 	protected String data() {
@@ -51,11 +53,9 @@ public abstract class AppTestBase {
 
 	@Before
 	public void startServer() throws Exception {
-		if (server == null || !data().equals(serverData)) {
-			if (server != null) server.stop();
-			server = StubServer.start(Integer.getInteger("http.proxyPort", 80), Paths.get("stubs/server/data", data()));
-			serverData = data();
-		}
+		// One server for the whole run, so the app's pooled connections stay good; each test gets its data afresh.
+		if (server == null) server = StubServer.start(Integer.getInteger("http.proxyPort", 80), Paths.get("stubs/server/data", data()));
+		else server.use(Paths.get("stubs/server/data", data()));
 		// Frames (and the splash's endless bounce) run only as the test lets time pass.
 		org.robolectric.shadows.ShadowChoreographer.setPaused(true);
 		if (Boolean.getBoolean("app.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
@@ -63,10 +63,24 @@ public abstract class AppTestBase {
 		new File("/data/data/com.mcfc.citymatchday").mkdirs();
 	}
 
+	/** Lets the test's background work (requests, PubNub) end, so it can't reach into the next test; then forgets the app's data. */
 	@After
-	public void resetSingletons() throws Exception {
-		Field f = com.daltetra.citymatchday.controllers.SynchronizerDataSingleton.class.getDeclaredField("mInstance");
+	public void settle() throws Exception {
+		Field f = SynchronizerDataSingleton.class.getDeclaredField("mInstance");
 		f.setAccessible(true);
+		SynchronizerDataSingleton data = (SynchronizerDataSingleton) f.get(null);
+		if (data != null) {
+			if (data.getmPubnubGeneral() != null) data.getmPubnubGeneral().shutdown();
+			if (data.getmPubnubPlayerStats() != null) data.getmPubnubPlayerStats().shutdown();
+		}
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		int[] seen = {-1, 0};
+		waitUntil("the background work to end", () -> {
+			int n = server.requests().size();
+			seen[1] = n == seen[0] && pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? seen[1] + 1 : 0;
+			seen[0] = n;
+			return seen[1] >= 10;
+		});
 		f.set(null, null);
 	}
 

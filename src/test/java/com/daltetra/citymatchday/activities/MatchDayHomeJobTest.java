@@ -2,7 +2,6 @@ package com.daltetra.citymatchday.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,10 +46,9 @@ public class MatchDayHomeJobTest extends AppTestBase {
 				R.id.layoutDisableGuessStarting, R.id.layoutDisableBeTheRef})
 			assertEquals(home.getResources().getResourceEntryName(overlay), View.GONE, home.findViewById(overlay).getVisibility());
 		assertEquals(home.getString(R.string.home_livevideo), text(home, R.id.tvLiveVideo));
-		// The home side is not the club the stadium map belongs to: on its match day the map stays shut.
-		assertEquals(View.VISIBLE, home.findViewById(R.id.layoutDisableOnCampus).getVisibility());
-		home.findViewById(R.id.layoutOnStadium).performClick();
-		assertNull(started());
+		// The club (team 43) plays at home: its stadium map is open on its match day.
+		assertEquals(View.GONE, home.findViewById(R.id.layoutDisableOnCampus).getVisibility());
+		assertEquals(OnStadiumActivity.class.getName(), tap(home, R.id.layoutOnStadium).getComponent().getClassName());
 
 		assertEquals(TeamSheetsActivity.class.getName(), tap(home, R.id.layoutTeamSheets).getComponent().getClassName());
 		assertEquals(MatchStatsActivity.class.getName(), tap(home, R.id.percentview).getComponent().getClassName());

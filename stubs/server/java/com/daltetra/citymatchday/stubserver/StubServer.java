@@ -59,26 +59,34 @@ public class StubServer {
         t.setDaemon(true);
         return t;
     });
-    private final Path dataDir;
+    private volatile Path dataDir;
     private final PubNubHub pubnub = new PubNubHub();
-    private final Members members;
+    private volatile Members members;
     private final Map<String, Map<Long, String[]>> answers = new HashMap<>(); // member -> game -> {answer, answer2}
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<String> crashReports = Collections.synchronizedList(new ArrayList<>());
     private volatile String purchased;
 
     private StubServer(int port, Path dataDir) throws IOException {
+        use(dataDir);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+        http.createContext("/", this::handle);
+        http.setExecutor(pool);
+        http.start();
+    }
+
+    /** Serves this data folder from now on, with its members and their earlier answers; what was recorded before is dropped. */
+    public synchronized void use(Path dataDir) throws IOException {
         this.dataDir = dataDir;
+        answers.clear();
+        requests.clear();
+        purchased = null;
         JsonElement seed = read("members.json");
         members = new Members(seed == null ? null : seed.getAsJsonArray());
         for (JsonObject m : members.byNumber.values()) // earlier answers of a member: {"game_id": [answer, answer2]}
             if (m.has("answers")) for (Map.Entry<String, JsonElement> a : m.getAsJsonObject("answers").entrySet())
                 answers.computeIfAbsent(Members.s(m, "member_no"), k -> new LinkedHashMap<>()).put(Long.parseLong(a.getKey()),
                         new String[]{a.getValue().getAsJsonArray().get(0).getAsString(), a.getValue().getAsJsonArray().get(1).getAsString()});
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
-        http.createContext("/", this::handle);
-        http.setExecutor(pool);
-        http.start();
     }
 
     public static StubServer start(int port, Path dataDir) throws IOException {

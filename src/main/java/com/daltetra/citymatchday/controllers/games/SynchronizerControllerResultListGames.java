@@ -83,8 +83,7 @@ public class SynchronizerControllerResultListGames extends SynchronizerControlle
             mRequestGamesResultsData = new RequestGamesResultListData(mContext, 20, this, daoSession, mApplication, true);
             mRequestGamesResultsData.execute();
         } else {
-            // A missing fixture reports step 14, not 16 as on every other path here.
-            mISequentialLoadData.OnLoadData(14);
+            mISequentialLoadData.OnLoadData(16);
         }
     }
 
