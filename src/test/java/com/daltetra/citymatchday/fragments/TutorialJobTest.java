@@ -1,0 +1,110 @@
+package com.daltetra.citymatchday.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.daltetra.citymatchday.AppTestBase;
+import com.daltetra.citymatchday.activities.HomeActivity;
+import com.daltetra.citymatchday.activities.HomeNoMatchActivity;
+import com.daltetra.citymatchday.activities.TutorialActivity;
+import com.mcfc.citymatchday.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestName;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+public class TutorialJobTest extends AppTestBase {
+
+	@Rule public TestName name = new TestName();
+
+	@Override
+	protected String data() {
+		return name.getMethodName().contains("NoMatch") ? "nomatch" : "matchday";
+	}
+
+	/** The permissions the home screen asks for, as a user who granted them before. */
+	@Before
+	public void grantPermissions() {
+		grant();
+	}
+
+	public static void grant() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS);
+	}
+
+	private static boolean tutorialSeen() {
+		return context().getSharedPreferences("MCFC_Preferences", Context.MODE_PRIVATE).getBoolean("tutorial", false);
+	}
+
+	/** A layout pass, which the paused Choreographer doesn't run: the pager adds its pages then. */
+	static void layout(View v) {
+		try {
+			v.requestLayout();
+			Object root = v.getRootView().getParent();
+			Method traversal = root.getClass().getDeclaredMethod("doTraversal");
+			traversal.setAccessible(true);
+			traversal.invoke(root);
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The page the pager shows at position i. */
+	static View page(TutorialActivity t, int i) {
+		ViewPager pager = (ViewPager) t.findViewById(R.id.viewPagerTutorial);
+		pager.setCurrentItem(i, false);
+		layout(t.getWindow().getDecorView());
+		return t.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPagerTutorial + ":" + i).getView();
+	}
+
+	@Test
+	public void firstStartSwipesThroughTutorialStartsHomeAndIsSkippedNextTime() {
+		assertFalse(tutorialSeen());
+		launch();
+		TutorialActivity t = next(TutorialActivity.class);
+		assertTrue(tutorialSeen());
+		assertEquals(6, ((ViewPager) t.findViewById(R.id.viewPagerTutorial)).getAdapter().getCount());
+		int[] titles = {R.string.tutorial_welcome_to, R.string.tutorial_watch_live, R.string.tutorial_be_first,
+				R.string.tutorial_play_and_win, R.string.tutorial_much_more, R.string.tutorial_free_subscribe};
+		for (int i = 0; i < titles.length; i++) {
+			View p = page(t, i);
+			assertEquals(t.getString(titles[i]), ((TextView) p.findViewById(R.id.textViewTitle)).getText().toString());
+			assertEquals(i == 5 ? View.VISIBLE : View.GONE, p.findViewById(R.id.buttonStart).getVisibility());
+			assertEquals(i == 5 ? View.GONE : View.VISIBLE, p.findViewById(R.id.imageViewTutorial).getVisibility());
+		}
+		page(t, 5).findViewById(R.id.buttonStart).performClick();
+		assertTrue(t.isFinishing());
+		next(HomeActivity.class);
+
+		launch();
+		next(HomeActivity.class);
+	}
+
+	@Test
+	public void closeOnNoMatchDayLeadsToHomeWithoutMatch() {
+		launch();
+		TutorialActivity t = next(TutorialActivity.class);
+		page(t, 2);
+		t.findViewById(R.id.btClose).performClick();
+		assertTrue(t.isFinishing());
+		next(HomeNoMatchActivity.class);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+}
