@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.daltetra.citymatchday.AppTestBase;
+import com.daltetra.citymatchday.io.ConnectionClient;
 import com.daltetra.citymatchday.activities.HomeActivity;
 import com.daltetra.citymatchday.activities.HomeNoMatchActivity;
 import com.daltetra.citymatchday.activities.TutorialActivity;
@@ -25,7 +26,8 @@ import org.junit.Test;
 import org.junit.rules.TestName;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 public class TutorialJobTest extends AppTestBase {
 
@@ -33,16 +35,22 @@ public class TutorialJobTest extends AppTestBase {
 
 	@Override
 	protected String data() {
-		return name.getMethodName().contains("NoMatch") ? "nomatch" : "matchday";
+		return name.getMethodName().toLowerCase().contains("nomatch") ? "nomatch" : "matchday";
 	}
 
-	/** The permissions the home screen asks for, as a user who granted them before. */
 	@Before
-	public void grantPermissions() {
-		grant();
+	public void prepare() throws Exception {
+		prepareDevice();
 	}
 
-	public static void grant() {
+	/**
+	 * The permissions the home screen asks for, as a user who granted them before; and a fresh HTTP pool, whose kept-alive
+	 * connections would otherwise point at the stand-in of an earlier test (restarted when the data folder changes).
+	 */
+	public static void prepareDevice() throws Exception {
+		Field pool = ConnectionClient.class.getDeclaredField("sharedClient");
+		pool.setAccessible(true);
+		pool.set(null, null);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
 				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS);
@@ -52,25 +60,16 @@ public class TutorialJobTest extends AppTestBase {
 		return context().getSharedPreferences("MCFC_Preferences", Context.MODE_PRIVATE).getBoolean("tutorial", false);
 	}
 
-	/** A layout pass, which the paused Choreographer doesn't run: the pager adds its pages then. */
-	static void layout(View v) {
-		try {
-			v.requestLayout();
-			Object root = v.getRootView().getParent();
-			Method traversal = root.getClass().getDeclaredMethod("doTraversal");
-			traversal.setAccessible(true);
-			traversal.invoke(root);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+	/** Lets a few frames pass: the paused Choreographer lays out (and the pager adds its pages) only as the clock moves. */
+	public static void frames() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
 	/** The page the pager shows at position i. */
 	static View page(TutorialActivity t, int i) {
 		ViewPager pager = (ViewPager) t.findViewById(R.id.viewPagerTutorial);
 		pager.setCurrentItem(i, false);
-		layout(t.getWindow().getDecorView());
+		frames();
 		return t.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPagerTutorial + ":" + i).getView();
 	}
 
