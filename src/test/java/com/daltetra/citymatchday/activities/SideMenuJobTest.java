@@ -2,12 +2,12 @@ package com.daltetra.citymatchday.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
@@ -17,6 +17,7 @@ import com.daltetra.citymatchday.AppTestBase;
 import com.daltetra.citymatchday.application.CityMatchDayApplication;
 import com.daltetra.citymatchday.dao.User;
 import com.daltetra.citymatchday.fragments.TutorialJobTest;
+import com.karumi.dexter.DexterActivity;
 import com.mcfc.citymatchday.R;
 
 import java.util.ArrayList;
@@ -67,14 +68,15 @@ public class SideMenuJobTest extends AppTestBase {
 	@Test
 	public void matchDayMenuShowsItemsAndOpensTutorialAsModal() {
 		launch();
-		HomeActivity home = next(HomeActivity.class);
+		HomeActivity home = TutorialJobTest.nextScreen(HomeActivity.class);
 		assertEquals(List.of("Home", "Tutorial"), openMenu(home));
 		tap(home, 1);
-		TutorialActivity tutorial = next(TutorialActivity.class);
+		TutorialActivity tutorial = TutorialJobTest.nextScreen(TutorialActivity.class);
 		assertTrue(tutorial.isModal());
 		tutorial.findViewById(R.id.btClose).performClick();
 		assertTrue(tutorial.isFinishing());
-		assertNull("a modal tutorial only closes", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+			assertEquals("a modal tutorial only closes", DexterActivity.class.getName(), started.getComponent().getClassName());
 	}
 
 	@Test
@@ -82,7 +84,7 @@ public class SideMenuJobTest extends AppTestBase {
 		((CityMatchDayApplication) context()).getDaoSession().getUserDao()
 				.insert(new User("100001", "fan@example.org", "Alex", "AlexM", "device-100001", "token-100001-1", null, null));
 		launch();
-		HomeNoMatchActivity home = next(HomeNoMatchActivity.class);
+		HomeNoMatchActivity home = TutorialJobTest.nextScreen(HomeNoMatchActivity.class);
 		assertEquals(List.of("Home", "Tutorial", "Log out"), openMenu(home));
 		assertEquals("Hello Alex", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
 		tap(home, 2);

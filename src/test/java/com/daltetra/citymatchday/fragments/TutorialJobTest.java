@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.daltetra.citymatchday.io.ConnectionClient;
 import com.daltetra.citymatchday.activities.HomeActivity;
 import com.daltetra.citymatchday.activities.HomeNoMatchActivity;
 import com.daltetra.citymatchday.activities.TutorialActivity;
+import com.karumi.dexter.DexterActivity;
 import com.mcfc.citymatchday.R;
 
 import org.junit.Before;
@@ -25,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -60,6 +64,17 @@ public class TutorialJobTest extends AppTestBase {
 		return context().getSharedPreferences("MCFC_Preferences", Context.MODE_PRIVATE).getBoolean("tutorial", false);
 	}
 
+	/** next(), passing over the permission library's own screen, which the home asks for at any moment. */
+	public static <T extends Activity> T nextScreen(Class<T> expected) {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		waitUntil("an activity to start", () -> {
+			Intent i = app.peekNextStartedActivity();
+			if (i != null && i.getComponent().getClassName().equals(DexterActivity.class.getName())) app.getNextStartedActivity();
+			return app.peekNextStartedActivity() != null;
+		});
+		return next(expected);
+	}
+
 	/** Lets a few frames pass: the paused Choreographer lays out (and the pager adds its pages) only as the clock moves. */
 	public static void frames() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -77,7 +92,7 @@ public class TutorialJobTest extends AppTestBase {
 	public void firstStartSwipesThroughTutorialStartsHomeAndIsSkippedNextTime() {
 		assertFalse(tutorialSeen());
 		launch();
-		TutorialActivity t = next(TutorialActivity.class);
+		TutorialActivity t = nextScreen(TutorialActivity.class);
 		assertTrue(tutorialSeen());
 		assertEquals(6, ((ViewPager) t.findViewById(R.id.viewPagerTutorial)).getAdapter().getCount());
 		int[] titles = {R.string.tutorial_welcome_to, R.string.tutorial_watch_live, R.string.tutorial_be_first,
@@ -90,20 +105,20 @@ public class TutorialJobTest extends AppTestBase {
 		}
 		page(t, 5).findViewById(R.id.buttonStart).performClick();
 		assertTrue(t.isFinishing());
-		next(HomeActivity.class);
+		nextScreen(HomeActivity.class);
 
 		launch();
-		next(HomeActivity.class);
+		nextScreen(HomeActivity.class);
 	}
 
 	@Test
 	public void closeOnNoMatchDayLeadsToHomeWithoutMatch() {
 		launch();
-		TutorialActivity t = next(TutorialActivity.class);
+		TutorialActivity t = nextScreen(TutorialActivity.class);
 		page(t, 2);
 		t.findViewById(R.id.btClose).performClick();
 		assertTrue(t.isFinishing());
-		next(HomeNoMatchActivity.class);
+		nextScreen(HomeNoMatchActivity.class);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }

@@ -1,0 +1,119 @@
+package com.daltetra.citymatchday.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.daltetra.citymatchday.AppTestBase;
+import com.daltetra.citymatchday.activities.ForgotMyPasswordActivity;
+import com.daltetra.citymatchday.activities.HomeActivity;
+import com.daltetra.citymatchday.activities.LeaderBoardActivity;
+import com.daltetra.citymatchday.activities.LoginActivity;
+import com.daltetra.citymatchday.activities.UserMandatoryActivity;
+import com.daltetra.citymatchday.application.CityMatchDayApplication;
+import com.daltetra.citymatchday.dao.User;
+import com.daltetra.citymatchday.dao.data.UserDao;
+import com.mcfc.citymatchday.R;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@Config(shadows = LoginJobTest.ProgressDialogWithoutBar.class)
+public class LoginJobTest extends AppTestBase {
+
+	/** Host limit: the sandbox can't inflate the framework's progress spinner drawable; the "Loading" dialog shows without it. */
+	@Implements(ProgressDialog.class)
+	public static class ProgressDialogWithoutBar extends ShadowAlertDialog {
+		@Implementation
+		protected void onCreate(Bundle savedInstanceState) {
+		}
+	}
+
+	@Before
+	public void prepare() throws Exception {
+		TutorialJobTest.prepareDevice();
+		setTutorialSeen();
+	}
+
+	static UserDao users() {
+		return ((CityMatchDayApplication) context()).getDaoSession().getUserDao();
+	}
+
+	/** From the match-day home, the leaderboard tile behind the login gate, on to the login screen. */
+	static LoginActivity throughGate() {
+		launch();
+		TutorialJobTest.nextScreen(HomeActivity.class).findViewById(R.id.layoutLeaderboard).performClick();
+		UserMandatoryActivity gate = TutorialJobTest.nextScreen(UserMandatoryActivity.class);
+		assertEquals(LeaderBoardActivity.class.getName(), gate.getmIntentToGo().getComponent().getClassName());
+		gate.findViewById(R.id.buttonUserMandatoryLogin).performClick();
+		return TutorialJobTest.nextScreen(LoginActivity.class);
+	}
+
+	static void type(View screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/** Waits for the app's message dialog, returns its text and closes it. */
+	static String message() {
+		waitUntil("a message", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.tvText) != null);
+		Dialog d = ShadowDialog.getLatestDialog();
+		String text = ((TextView) d.findViewById(R.id.tvText)).getText().toString();
+		d.findViewById(R.id.tvClose).performClick();
+		TutorialJobTest.frames();
+		return text;
+	}
+
+	static boolean sent(String path) {
+		return server().requests().stream().anyMatch(r -> r.contains(path));
+	}
+
+	@Test
+	public void loginFromGateStoresUserLoadsUserDataAndGoesOn() {
+		LoginActivity login = throughGate();
+		View form = login.findViewById(R.id.main);
+		form.findViewById(R.id.textViewForgotPassword).performClick();
+		ForgotMyPasswordActivity forgot = TutorialJobTest.nextScreen(ForgotMyPasswordActivity.class);
+		assertTrue(shadowOf((WebView) forgot.findViewById(R.id.webViewForgotMyPass)).getLastLoadedUrl().endsWith("/ForgotPassword"));
+
+		type(form, R.id.loginEmailEditText, "fan@example.org");
+		type(form, R.id.loginPasswordEditText, "wrong");
+		form.findViewById(R.id.loginButton).performClick();
+		assertEquals(login.getString(R.string.UR008), message());
+		assertEquals(0, users().count());
+
+		type(form, R.id.loginPasswordEditText, "secret1");
+		form.findViewById(R.id.loginButton).performClick();
+		TutorialJobTest.nextScreen(LeaderBoardActivity.class);
+		assertTrue(login.isFinishing());
+		User user = users().loadAll().get(0);
+		assertEquals("100001", user.getId());
+		assertEquals("Alex", user.getFirstName());
+		assertTrue(user.getToken().startsWith("token-100001"));
+		for (String path : List.of("/aqueduct/products/next", "/aqueduct/products/purchased", "/games/list", "/games/useranswers",
+				"/games/results", "/games/scores", "/aqueduct/user/details"))
+			assertTrue(path, sent(path));
+
+		launch();
+		HomeActivity home = TutorialJobTest.nextScreen(HomeActivity.class);
+		assertEquals("Hello Alex", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
+	}
+}
