@@ -1,0 +1,84 @@
+package com.daltetra.citymatchday.fragments;
+
+import static com.daltetra.citymatchday.fragments.LoginJobTest.message;
+import static com.daltetra.citymatchday.fragments.LoginJobTest.sent;
+import static com.daltetra.citymatchday.fragments.LoginJobTest.type;
+import static com.daltetra.citymatchday.fragments.LoginJobTest.users;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.daltetra.citymatchday.AppTestBase;
+import com.daltetra.citymatchday.activities.RegisterActivity;
+import com.daltetra.citymatchday.dao.User;
+import com.mcfc.citymatchday.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@Config(shadows = LoginJobTest.ProgressDialogWithoutBar.class)
+public class RegisterJobTest extends AppTestBase {
+
+	@Before
+	public void prepare() throws Exception {
+		TutorialJobTest.prepareDevice();
+		setTutorialSeen();
+	}
+
+	/** Through the login gate to the login screen, then "Create a new account". */
+	static View registerForm() {
+		LoginJobTest.throughGate().findViewById(R.id.btnCreateNewAccount).performClick();
+		return TutorialJobTest.nextScreen(RegisterActivity.class).findViewById(R.id.main);
+	}
+
+	/** Focusing the birth date field opens the date picker; the chosen date is set. */
+	static void pickBirthDate(View form, int year, int month, int day) {
+		TutorialJobTest.frames();
+		form.findViewById(R.id.registerBirthDateEditText).requestFocus();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month, day);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		TutorialJobTest.frames();
+	}
+
+	static void fill(View form, String email) {
+		type(form, R.id.registerFirstnameEditText, "Robin");
+		type(form, R.id.registerSurnameEditText, "Hale");
+		type(form, R.id.registerEmailEditText, email);
+		type(form, R.id.registerPasswordEditText, "secret9");
+		pickBirthDate(form, 1992, 2, 7);
+	}
+
+	@Test
+	public void goodFormCreatesMemberShowsNumberAndLogsIn() {
+		View form = registerForm();
+		fill(form, "robin@example.org");
+		assertEquals("07/03/1992", ((EditText) form.findViewById(R.id.registerBirthDateEditText)).getText().toString());
+		((CheckBox) form.findViewById(R.id.acceptTermsAndConditionsToggle)).setChecked(true);
+		form.findViewById(R.id.registerButton).performClick();
+
+		waitUntil("the member number", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tvText) != null);
+		Dialog welcome = ShadowDialog.getLatestDialog();
+		String text = ((TextView) welcome.findViewById(R.id.tvText)).getText().toString();
+		String number = text.replaceAll("\\D*(\\d+)\\D.*", "$1");
+		assertEquals(form.getContext().getString(R.string.register_enjoy, number, "robin@example.org"), text);
+		welcome.findViewById(R.id.tvClose).performClick();
+
+		waitUntil("the member to be logged in", () -> users().count() == 1 && users().loadAll().get(0).getToken() != null);
+		User user = users().loadAll().get(0);
+		assertEquals(number, user.getId());
+		assertEquals("Robin", user.getFirstName());
+		assertEquals("robin@example.org", user.getEmail());
+		assertTrue(sent("/aqueduct/user/details"));
+	}
+}
