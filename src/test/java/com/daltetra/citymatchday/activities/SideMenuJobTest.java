@@ -23,6 +23,7 @@ import com.mcfc.citymatchday.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,6 +38,11 @@ public class SideMenuJobTest extends AppTestBase {
 	@Override
 	protected String data() {
 		return name.getMethodName().toLowerCase().contains("nomatch") ? "nomatch" : "matchday";
+	}
+
+	@After
+	public void settle() {
+		TutorialJobTest.settleBackgroundWork();
 	}
 
 	@Before

@@ -28,6 +28,7 @@ import com.mcfc.citymatchday.R;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -47,11 +48,19 @@ public class LoginJobTest extends AppTestBase {
 		}
 	}
 
+	@After
+	public void settle() {
+		TutorialJobTest.settleBackgroundWork();
+	}
+
 	@Before
 	public void prepare() throws Exception {
 		TutorialJobTest.prepareDevice();
 		setTutorialSeen();
+		mark = server().requests().size();
 	}
+
+	static HomeActivity gateHome;
 
 	static UserDao users() {
 		return ((CityMatchDayApplication) context()).getDaoSession().getUserDao();
@@ -60,7 +69,8 @@ public class LoginJobTest extends AppTestBase {
 	/** From the match-day home, the leaderboard tile behind the login gate, on to the login screen. */
 	static LoginActivity throughGate() {
 		launch();
-		TutorialJobTest.nextScreen(HomeActivity.class).findViewById(R.id.layoutLeaderboard).performClick();
+		gateHome = TutorialJobTest.nextScreen(HomeActivity.class);
+		gateHome.findViewById(R.id.layoutLeaderboard).performClick();
 		UserMandatoryActivity gate = TutorialJobTest.nextScreen(UserMandatoryActivity.class);
 		assertEquals(LeaderBoardActivity.class.getName(), gate.getmIntentToGo().getComponent().getClassName());
 		gate.findViewById(R.id.buttonUserMandatoryLogin).performClick();
@@ -82,8 +92,13 @@ public class LoginJobTest extends AppTestBase {
 		return text;
 	}
 
+	/** Requests the stand-in had before this test: it serves every test of a data folder. */
+	static int mark;
+
+	/** Whether the app sent a request to this path during this test. */
 	static boolean sent(String path) {
-		return server().requests().stream().anyMatch(r -> r.contains(path));
+		List<String> all = server().requests();
+		return all.subList(mark, all.size()).stream().anyMatch(r -> r.contains(path));
 	}
 
 	@Test
@@ -115,5 +130,40 @@ public class LoginJobTest extends AppTestBase {
 		launch();
 		HomeActivity home = TutorialJobTest.nextScreen(HomeActivity.class);
 		assertEquals("Hello Alex", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
+	}
+
+	@Test
+	public void formChecksFieldsMemberNumberNeedsBirthDateAndGateLetsLoggedInUserThrough() {
+		LoginActivity login = throughGate();
+		View form = login.findViewById(R.id.main);
+		type(form, R.id.loginEmailEditText, "fan@example");
+		type(form, R.id.loginPasswordEditText, "secret1");
+		form.findViewById(R.id.loginButton).performClick();
+		assertEquals(login.getString(R.string.login_email_error), message());
+		type(form, R.id.loginEmailEditText, "fan@example.org");
+		type(form, R.id.loginPasswordEditText, "");
+		form.findViewById(R.id.loginButton).performClick();
+		assertEquals(login.getString(R.string.login_password_error), message());
+		assertFalse(sent("/aqueduct/device/activate"));
+
+		form.findViewById(R.id.radioButtonFemale).performClick();
+		waitUntil("the member number field", () -> {
+			TutorialJobTest.frames();
+			return form.findViewById(R.id.loginMemberEditText).getVisibility() == View.VISIBLE;
+		});
+		assertEquals(View.GONE, form.findViewById(R.id.loginEmailEditText).getVisibility());
+		type(form, R.id.loginMemberEditText, "100002");
+		type(form, R.id.loginPasswordEditText, "secret2");
+		form.findViewById(R.id.loginButton).performClick();
+		waitUntil("the birth date picker", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(1985, 0, 20);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		HomeActivity home = gateHome;
+		TutorialJobTest.nextScreen(LeaderBoardActivity.class);
+		assertEquals("Sam", users().loadAll().get(0).getFirstName());
+
+		home.findViewById(R.id.layoutLeaderboard).performClick();
+		TutorialJobTest.nextScreen(LeaderBoardActivity.class);
 	}
 }

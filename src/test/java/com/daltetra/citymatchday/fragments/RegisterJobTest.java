@@ -21,6 +21,7 @@ import com.daltetra.citymatchday.activities.RegisterActivity;
 import com.daltetra.citymatchday.dao.User;
 import com.mcfc.citymatchday.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -29,10 +30,16 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(shadows = LoginJobTest.ProgressDialogWithoutBar.class)
 public class RegisterJobTest extends AppTestBase {
 
+	@After
+	public void settle() {
+		TutorialJobTest.settleBackgroundWork();
+	}
+
 	@Before
 	public void prepare() throws Exception {
 		TutorialJobTest.prepareDevice();
 		setTutorialSeen();
+		LoginJobTest.mark = server().requests().size();
 	}
 
 	/** Through the login gate to the login screen, then "Create a new account". */
@@ -80,5 +87,27 @@ public class RegisterJobTest extends AppTestBase {
 		assertEquals("Robin", user.getFirstName());
 		assertEquals("robin@example.org", user.getEmail());
 		assertTrue(sent("/aqueduct/user/details"));
+	}
+
+	@Test
+	public void formRefusesMissingOrMalformedFieldsWithoutSendingAndShowsServerRefusal() {
+		View form = registerForm();
+		fill(form, "fan@example");
+		type(form, R.id.registerSurnameEditText, "");
+		form.findViewById(R.id.registerButton).performClick();
+		assertEquals(form.getContext().getString(R.string.register_error_complete_fields), message());
+		type(form, R.id.registerSurnameEditText, "Hale");
+		form.findViewById(R.id.registerButton).performClick();
+		assertEquals(form.getContext().getString(R.string.login_email_error), message());
+		type(form, R.id.registerEmailEditText, "fan@example.org");
+		form.findViewById(R.id.registerButton).performClick();
+		assertEquals(form.getContext().getString(R.string.register_error_accept_terms_and_conditions), message());
+		assertFalse(sent("/aqueduct/user/register"));
+
+		((CheckBox) form.findViewById(R.id.acceptTermsAndConditionsToggle)).setChecked(true);
+		form.findViewById(R.id.registerButton).performClick();
+		assertEquals(form.getContext().getString(R.string.UR002), message());
+		assertTrue(sent("/aqueduct/user/register"));
+		assertEquals(0, users().count());
 	}
 }

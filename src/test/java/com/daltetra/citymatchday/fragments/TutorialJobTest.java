@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.daltetra.citymatchday.activities.TutorialActivity;
 import com.karumi.dexter.DexterActivity;
 import com.mcfc.citymatchday.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 public class TutorialJobTest extends AppTestBase {
 
@@ -62,6 +65,21 @@ public class TutorialJobTest extends AppTestBase {
 
 	private static boolean tutorialSeen() {
 		return context().getSharedPreferences("MCFC_Preferences", Context.MODE_PRIVATE).getBoolean("tutorial", false);
+	}
+
+	/**
+	 * Lets the app's background requests of this test end before the base resets the data singleton; left running, they
+	 * would answer into the next test.
+	 */
+	@After
+	public void settle() {
+		settleBackgroundWork();
+	}
+
+	public static void settleBackgroundWork() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitUntil("background requests to end", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+				&& shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	/** next(), passing over the permission library's own screen, which the home asks for at any moment. */
