@@ -159,11 +159,10 @@ public class LoginJobTest extends AppTestBase {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(1985, 0, 20);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		HomeActivity home = gateHome;
 		TutorialJobTest.nextScreen(LeaderBoardActivity.class);
 		assertEquals("Sam", users().loadAll().get(0).getFirstName());
 
-		home.findViewById(R.id.layoutLeaderboard).performClick();
+		gateHome.findViewById(R.id.layoutLeaderboard).performClick();
 		TutorialJobTest.nextScreen(LeaderBoardActivity.class);
 	}
 }

@@ -43,9 +43,9 @@ public class RegisterJobTest extends AppTestBase {
 	}
 
 	/** Through the login gate to the login screen, then "Create a new account". */
-	static View registerForm() {
+	static RegisterActivity registerScreen() {
 		LoginJobTest.throughGate().findViewById(R.id.btnCreateNewAccount).performClick();
-		return TutorialJobTest.nextScreen(RegisterActivity.class).findViewById(R.id.main);
+		return TutorialJobTest.nextScreen(RegisterActivity.class);
 	}
 
 	/** Focusing the birth date field opens the date picker; the chosen date is set. */
@@ -68,7 +68,8 @@ public class RegisterJobTest extends AppTestBase {
 
 	@Test
 	public void goodFormCreatesMemberShowsNumberAndLogsIn() {
-		View form = registerForm();
+		RegisterActivity register = registerScreen();
+		View form = register.findViewById(R.id.main);
 		fill(form, "robin@example.org");
 		assertEquals("07/03/1992", ((EditText) form.findViewById(R.id.registerBirthDateEditText)).getText().toString());
 		((CheckBox) form.findViewById(R.id.acceptTermsAndConditionsToggle)).setChecked(true);
@@ -81,7 +82,7 @@ public class RegisterJobTest extends AppTestBase {
 		assertEquals(form.getContext().getString(R.string.register_enjoy, number, "robin@example.org"), text);
 		welcome.findViewById(R.id.tvClose).performClick();
 
-		waitUntil("the member to be logged in", () -> users().count() == 1 && users().loadAll().get(0).getToken() != null);
+		waitUntil("the register screen to close once logged in", register::isFinishing);
 		User user = users().loadAll().get(0);
 		assertEquals(number, user.getId());
 		assertEquals("Robin", user.getFirstName());
@@ -91,7 +92,7 @@ public class RegisterJobTest extends AppTestBase {
 
 	@Test
 	public void formRefusesMissingOrMalformedFieldsWithoutSendingAndShowsServerRefusal() {
-		View form = registerForm();
+		View form = registerScreen().findViewById(R.id.main);
 		fill(form, "fan@example");
 		type(form, R.id.registerSurnameEditText, "");
 		form.findViewById(R.id.registerButton).performClick();
