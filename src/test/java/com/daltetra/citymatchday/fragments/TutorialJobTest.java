@@ -1,0 +1,142 @@
+package com.daltetra.citymatchday.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.daltetra.citymatchday.AppTestBase;
+import com.daltetra.citymatchday.io.ConnectionClient;
+import com.daltetra.citymatchday.activities.HomeActivity;
+import com.daltetra.citymatchday.activities.HomeNoMatchActivity;
+import com.daltetra.citymatchday.activities.TutorialActivity;
+import com.karumi.dexter.DexterActivity;
+import com.mcfc.citymatchday.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestName;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public class TutorialJobTest extends AppTestBase {
+
+	@Rule public TestName name = new TestName();
+
+	@Override
+	protected String data() {
+		return name.getMethodName().toLowerCase().contains("nomatch") ? "nomatch" : "matchday";
+	}
+
+	@Before
+	public void prepare() throws Exception {
+		prepareDevice();
+	}
+
+	/**
+	 * The permissions the home screen asks for, as a user who granted them before; and a fresh HTTP pool, whose kept-alive
+	 * connections would otherwise point at the stand-in of an earlier test (restarted when the data folder changes).
+	 */
+	public static void prepareDevice() throws Exception {
+		Field pool = ConnectionClient.class.getDeclaredField("sharedClient");
+		pool.setAccessible(true);
+		pool.set(null, null);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS);
+	}
+
+	private static boolean tutorialSeen() {
+		return context().getSharedPreferences("MCFC_Preferences", Context.MODE_PRIVATE).getBoolean("tutorial", false);
+	}
+
+	/**
+	 * Lets the app's background requests of this test end before the base resets the data singleton; left running, they
+	 * would answer into the next test.
+	 */
+	@After
+	public void settle() {
+		settleBackgroundWork();
+	}
+
+	public static void settleBackgroundWork() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitUntil("background requests to end", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+				&& shadowOf(Looper.getMainLooper()).isIdle());
+	}
+
+	/** next(), passing over the permission library's own screen, which the home asks for at any moment. */
+	public static <T extends Activity> T nextScreen(Class<T> expected) {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		waitUntil("an activity to start", () -> {
+			Intent i = app.peekNextStartedActivity();
+			if (i != null && i.getComponent().getClassName().equals(DexterActivity.class.getName())) app.getNextStartedActivity();
+			return app.peekNextStartedActivity() != null;
+		});
+		return next(expected);
+	}
+
+	/** Lets a few frames pass: the paused Choreographer lays out (and the pager adds its pages) only as the clock moves. */
+	public static void frames() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	/** The page the pager shows at position i. */
+	static View page(TutorialActivity t, int i) {
+		ViewPager pager = (ViewPager) t.findViewById(R.id.viewPagerTutorial);
+		pager.setCurrentItem(i, false);
+		frames();
+		return t.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPagerTutorial + ":" + i).getView();
+	}
+
+	@Test
+	public void firstStartSwipesThroughTutorialStartsHomeAndIsSkippedNextTime() {
+		assertFalse(tutorialSeen());
+		launch();
+		TutorialActivity t = nextScreen(TutorialActivity.class);
+		assertTrue(tutorialSeen());
+		assertEquals(6, ((ViewPager) t.findViewById(R.id.viewPagerTutorial)).getAdapter().getCount());
+		int[] titles = {R.string.tutorial_welcome_to, R.string.tutorial_watch_live, R.string.tutorial_be_first,
+				R.string.tutorial_play_and_win, R.string.tutorial_much_more, R.string.tutorial_free_subscribe};
+		for (int i = 0; i < titles.length; i++) {
+			View p = page(t, i);
+			assertEquals(t.getString(titles[i]), ((TextView) p.findViewById(R.id.textViewTitle)).getText().toString());
+			assertEquals(i == 5 ? View.VISIBLE : View.GONE, p.findViewById(R.id.buttonStart).getVisibility());
+			assertEquals(i == 5 ? View.GONE : View.VISIBLE, p.findViewById(R.id.imageViewTutorial).getVisibility());
+		}
+		page(t, 5).findViewById(R.id.buttonStart).performClick();
+		assertTrue(t.isFinishing());
+		nextScreen(HomeActivity.class);
+
+		launch();
+		nextScreen(HomeActivity.class);
+	}
+
+	@Test
+	public void closeOnNoMatchDayLeadsToHomeWithoutMatch() {
+		launch();
+		TutorialActivity t = nextScreen(TutorialActivity.class);
+		page(t, 2);
+		t.findViewById(R.id.btClose).performClick();
+		assertTrue(t.isFinishing());
+		nextScreen(HomeNoMatchActivity.class);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+}
