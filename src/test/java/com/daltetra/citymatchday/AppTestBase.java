@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.daltetra.citymatchday.activities.HomeActivity;
 import com.daltetra.citymatchday.activities.SplashActivity;
 import com.daltetra.citymatchday.controllers.SynchronizerDataSingleton;
 import com.daltetra.citymatchday.shadows.DrawableInflaterShadow;
@@ -73,6 +74,12 @@ public abstract class AppTestBase {
 			if (data.getmPubnubGeneral() != null) data.getmPubnubGeneral().shutdown();
 			if (data.getmPubnubPlayerStats() != null) data.getmPubnubPlayerStats().shutdown();
 		}
+		waitForQuiet();
+		f.set(null, null);
+	}
+
+	/** Runs the main looper until the app's requests are answered and no new one has come for a while. */
+	protected static void waitForQuiet() {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		int[] seen = {-1, 0};
 		waitUntil("the background work to end", () -> {
@@ -81,7 +88,15 @@ public abstract class AppTestBase {
 			seen[0] = n;
 			return seen[1] >= 10;
 		});
-		f.set(null, null);
+	}
+
+	/** The match-day home as a returning user reaches it, once the start-up sync has settled. */
+	protected static HomeActivity home() {
+		setTutorialSeen();
+		launch();
+		HomeActivity home = next(HomeActivity.class);
+		waitForQuiet();
+		return home;
 	}
 
 	protected static Context context() {
@@ -120,6 +135,11 @@ public abstract class AppTestBase {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		waitUntil("an activity to start", () -> app.peekNextStartedActivity() != null);
 		Intent intent = app.getNextStartedActivity();
+		// The permission helper's own screen may come first; the host grants what it asks.
+		while (intent.getComponent().getClassName().startsWith("com.karumi.dexter")) {
+			waitUntil("an activity to start", () -> app.peekNextStartedActivity() != null);
+			intent = app.getNextStartedActivity();
+		}
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		ActivityController<T> c = Robolectric.buildActivity(expected, intent).setup();
 		shadowOf(Looper.getMainLooper()).idle();

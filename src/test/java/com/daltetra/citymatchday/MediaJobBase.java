@@ -32,11 +32,6 @@ public abstract class MediaJobBase extends AppTestBase {
 		}
 	}
 
-	protected static HomeActivity home() {
-		setTutorialSeen();
-		launch();
-		return next(HomeActivity.class);
-	}
 
 	/** After a gated tap: the members' screen, then login as member 100001 by e-mail; the app then opens the gated screen. */
 	protected static void login() {

@@ -28,9 +28,7 @@ public class HomeTileRulesTest extends AppTestBase {
 
 	@Test
 	public void periodNoneSwitchesTheStatsTilesOff() {
-		setTutorialSeen();
-		launch();
-		HomeActivity home = next(HomeActivity.class);
+		HomeActivity home = home();
 		assertEquals(View.GONE, home.findViewById(R.id.layoutDisableMatchStats).getVisibility());
 		int[] turns = {0};
 		waitUntil("the stats tiles off", () -> {

@@ -78,9 +78,7 @@ public class LogoutJobTest extends AppTestBase {
 		user.setToken("stale");
 		user.setDeviceCode("stale");
 		((CityMatchDayApplication) context()).getDaoSession().getUserDao().insertOrReplace(user);
-		setTutorialSeen();
-		launch();
-		HomeActivity home = next(HomeActivity.class);
+		HomeActivity home = home();
 		ListView menu = drawer(home);
 		menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
 		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();

@@ -22,9 +22,7 @@ public class MatchDayHomeJobTest extends AppTestBase {
 
 	@Test
 	public void showsMatchAndEnablesTilesByTheData() {
-		setTutorialSeen();
-		launch();
-		HomeActivity home = next(HomeActivity.class);
+		HomeActivity home = home();
 		waitUntil("the last comment", () -> shadowOf((WebView) home.findViewById(R.id.webViewComment)).getLastLoadDataWithBaseURL() != null);
 		assertEquals("2", text(home, R.id.numResultHome));
 		assertEquals("1", text(home, R.id.numResultGuest));

@@ -12,11 +12,6 @@ import com.daltetra.citymatchday.dao.data.DaoSession;
 /** Starts the app on the match-day route and taps the home screen's tiles as a user does. */
 public abstract class MatchHomeBase extends AppTestBase {
 
-	protected HomeActivity home() {
-		setTutorialSeen();
-		launch();
-		return next(HomeActivity.class);
-	}
 
 	protected static DaoSession db() {
 		return ((CityMatchDayApplication) context()).getDaoSession();

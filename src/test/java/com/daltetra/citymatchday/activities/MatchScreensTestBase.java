@@ -14,11 +14,6 @@ import org.robolectric.util.ReflectionHelpers;
 /** The match-day home as the user reaches it, and the texts a screen shows. */
 public abstract class MatchScreensTestBase extends AppTestBase {
 
-	protected static HomeActivity home() {
-		setTutorialSeen();
-		launch();
-		return next(HomeActivity.class);
-	}
 
 	/** Taps a view of the home screen and follows the screen it opens. */
 	protected static <T extends android.app.Activity> T tap(android.app.Activity from, int id, Class<T> screen) {

@@ -23,9 +23,7 @@ public class ShopJobTest extends AppTestBase {
 
 	@Test
 	public void shopAndBannerOpenTheWebScreenAndTheAdFallbackShows() {
-		setTutorialSeen();
-		launch();
-		HomeActivity home = next(HomeActivity.class);
+		HomeActivity home = home();
 		// The ad stand-in fails to load: the app's own AdvertisementView takes its place.
 		waitUntil("the ad to fail", () -> home.findViewById(R.id.adView).getVisibility() == View.GONE);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility());
