@@ -23,7 +23,8 @@ public class MatchDayHomeJobTest extends AppTestBase {
 	@Test
 	public void showsMatchAndEnablesTilesByTheData() {
 		HomeActivity home = home();
-		waitUntil("the last comment", () -> shadowOf((WebView) home.findViewById(R.id.webViewComment)).getLastLoadDataWithBaseURL() != null);
+		waitUntil("the last comment", () -> home.findViewById(R.id.linearNoComment).getVisibility() == View.GONE
+				&& shadowOf((WebView) home.findViewById(R.id.webViewComment)).getLastLoadDataWithBaseURL() != null);
 		assertEquals("2", text(home, R.id.numResultHome));
 		assertEquals("1", text(home, R.id.numResultGuest));
 		assertEquals("67", text(home, R.id.numMins));
@@ -33,7 +34,6 @@ public class MatchDayHomeJobTest extends AppTestBase {
 		assertEquals(View.GONE, home.findViewById(R.id.layoutTimeToKO).getVisibility());
 		assertEquals("58%", text(home, R.id.tvStaticsHome));
 		assertEquals("42%", text(home, R.id.tvStaticsAway));
-		assertEquals(View.GONE, home.findViewById(R.id.linearNoComment).getVisibility());
 		assertTrue(shadowOf((WebView) home.findViewById(R.id.webViewComment)).getLastLoadDataWithBaseURL().data
 				.contains("Northbridge keep the ball well in midfield."));
 
