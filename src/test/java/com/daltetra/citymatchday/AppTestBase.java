@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -60,6 +61,10 @@ public abstract class AppTestBase {
 		// Frames (and the splash's endless bounce) run only as the test lets time pass.
 		org.robolectric.shadows.ShadowChoreographer.setPaused(true);
 		if (Boolean.getBoolean("app.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+		// The permissions the app asks for, as a user who granted them before.
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+				Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS);
 		// The in-venue SDK keeps its files at the app's fixed data path.
 		new File("/data/data/com.mcfc.citymatchday").mkdirs();
 	}

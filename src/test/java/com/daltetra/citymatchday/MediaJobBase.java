@@ -1,8 +1,6 @@
 package com.daltetra.citymatchday;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.animation.Animation;
@@ -14,24 +12,9 @@ import com.daltetra.citymatchday.activities.LoginActivity;
 import com.daltetra.citymatchday.activities.UserMandatoryActivity;
 import com.mcfc.citymatchday.R;
 
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Steps the media and game job tests share: home from the launcher, the login gate, layout and tile flips. */
-@Config(shadows = MediaJobBase.BareProgressDialog.class)
 public abstract class MediaJobBase extends AppTestBase {
-
-	/** Host limit: android-all on the plain class path makes the framework's progress drawable fail to load (ClassCastException), so the
-	 * progress dialog shows without its spinner layout. */
-	@Implements(ProgressDialog.class)
-	public static class BareProgressDialog extends ShadowDialog {
-		@Implementation
-		protected void onCreate(Bundle savedInstanceState) {
-		}
-	}
-
 
 	/** After a gated tap: the members' screen, then login as member 100001 by e-mail; the app then opens the gated screen. */
 	protected static void login() {

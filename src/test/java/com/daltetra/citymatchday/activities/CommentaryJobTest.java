@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ProgressDialog;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
@@ -22,19 +20,9 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-@Config(shadows = CommentaryJobTest.PlainProgressDialog.class)
 public class CommentaryJobTest extends MatchHomeBase {
-
-	/** The framework's spinner drawable is loaded by the JVM's own class loader here, outside the sandbox; the dialog shows without it. */
-	@Implements(ProgressDialog.class)
-	public static class PlainProgressDialog extends ShadowProgressDialog {
-		@Implementation
-		protected void onCreate(Bundle savedInstanceState) {
-		}
-	}
 
 	private static void touch(View v, int action, float y) {
 		long t = SystemClock.uptimeMillis();

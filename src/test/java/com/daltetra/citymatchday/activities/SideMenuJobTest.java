@@ -40,14 +40,8 @@ public class SideMenuJobTest extends AppTestBase {
 		return name.getMethodName().toLowerCase().contains("nomatch") ? "nomatch" : "matchday";
 	}
 
-	@After
-	public void settle() {
-		TutorialJobTest.settleBackgroundWork();
-	}
-
 	@Before
 	public void prepare() throws Exception {
-		TutorialJobTest.prepareDevice();
 		setTutorialSeen();
 	}
 
@@ -74,10 +68,10 @@ public class SideMenuJobTest extends AppTestBase {
 	@Test
 	public void matchDayMenuShowsItemsAndOpensTutorialAsModal() {
 		launch();
-		HomeActivity home = TutorialJobTest.nextScreen(HomeActivity.class);
+		HomeActivity home = next(HomeActivity.class);
 		assertEquals(List.of("Home", "Tutorial"), openMenu(home));
 		tap(home, 1);
-		TutorialActivity tutorial = TutorialJobTest.nextScreen(TutorialActivity.class);
+		TutorialActivity tutorial = next(TutorialActivity.class);
 		assertTrue(tutorial.isModal());
 		tutorial.findViewById(R.id.btClose).performClick();
 		assertTrue(tutorial.isFinishing());
@@ -90,7 +84,7 @@ public class SideMenuJobTest extends AppTestBase {
 		((CityMatchDayApplication) context()).getDaoSession().getUserDao()
 				.insert(new User("100001", "fan@example.org", "Alex", "AlexM", "device-100001", "token-100001-1", null, null));
 		launch();
-		HomeNoMatchActivity home = TutorialJobTest.nextScreen(HomeNoMatchActivity.class);
+		HomeNoMatchActivity home = next(HomeNoMatchActivity.class);
 		assertEquals(List.of("Home", "Tutorial", "Log out"), openMenu(home));
 		assertEquals("Hello Alex", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
 		tap(home, 2);

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -34,28 +32,12 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-@Config(shadows = LoginJobTest.ProgressDialogWithoutBar.class)
 public class LoginJobTest extends AppTestBase {
-
-	/** Host limit: the sandbox can't inflate the framework's progress spinner drawable; the "Loading" dialog shows without it. */
-	@Implements(ProgressDialog.class)
-	public static class ProgressDialogWithoutBar extends ShadowAlertDialog {
-		@Implementation
-		protected void onCreate(Bundle savedInstanceState) {
-		}
-	}
-
-	@After
-	public void settle() {
-		TutorialJobTest.settleBackgroundWork();
-	}
 
 	@Before
 	public void prepare() throws Exception {
-		TutorialJobTest.prepareDevice();
 		setTutorialSeen();
 		mark = server().requests().size();
 	}
@@ -69,12 +51,12 @@ public class LoginJobTest extends AppTestBase {
 	/** From the match-day home, the leaderboard tile behind the login gate, on to the login screen. */
 	static LoginActivity throughGate() {
 		launch();
-		gateHome = TutorialJobTest.nextScreen(HomeActivity.class);
+		gateHome = next(HomeActivity.class);
 		gateHome.findViewById(R.id.layoutLeaderboard).performClick();
-		UserMandatoryActivity gate = TutorialJobTest.nextScreen(UserMandatoryActivity.class);
+		UserMandatoryActivity gate = next(UserMandatoryActivity.class);
 		assertEquals(LeaderBoardActivity.class.getName(), gate.getmIntentToGo().getComponent().getClassName());
 		gate.findViewById(R.id.buttonUserMandatoryLogin).performClick();
-		return TutorialJobTest.nextScreen(LoginActivity.class);
+		return next(LoginActivity.class);
 	}
 
 	static void type(View screen, int id, String text) {
@@ -106,7 +88,7 @@ public class LoginJobTest extends AppTestBase {
 		LoginActivity login = throughGate();
 		View form = login.findViewById(R.id.main);
 		form.findViewById(R.id.textViewForgotPassword).performClick();
-		ForgotMyPasswordActivity forgot = TutorialJobTest.nextScreen(ForgotMyPasswordActivity.class);
+		ForgotMyPasswordActivity forgot = next(ForgotMyPasswordActivity.class);
 		assertTrue(shadowOf((WebView) forgot.findViewById(R.id.webViewForgotMyPass)).getLastLoadedUrl().endsWith("/ForgotPassword"));
 
 		type(form, R.id.loginEmailEditText, "fan@example.org");
@@ -117,7 +99,7 @@ public class LoginJobTest extends AppTestBase {
 
 		type(form, R.id.loginPasswordEditText, "secret1");
 		form.findViewById(R.id.loginButton).performClick();
-		TutorialJobTest.nextScreen(LeaderBoardActivity.class);
+		next(LeaderBoardActivity.class);
 		assertTrue(login.isFinishing());
 		User user = users().loadAll().get(0);
 		assertEquals("100001", user.getId());
@@ -128,7 +110,7 @@ public class LoginJobTest extends AppTestBase {
 			assertTrue(path, sent(path));
 
 		launch();
-		HomeActivity home = TutorialJobTest.nextScreen(HomeActivity.class);
+		HomeActivity home = next(HomeActivity.class);
 		assertEquals("Hello Alex", ((TextView) home.findViewById(R.id.user_name)).getText().toString());
 	}
 
@@ -159,10 +141,10 @@ public class LoginJobTest extends AppTestBase {
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(1985, 0, 20);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		TutorialJobTest.nextScreen(LeaderBoardActivity.class);
+		next(LeaderBoardActivity.class);
 		assertEquals("Sam", users().loadAll().get(0).getFirstName());
 
 		gateHome.findViewById(R.id.layoutLeaderboard).performClick();
-		TutorialJobTest.nextScreen(LeaderBoardActivity.class);
+		next(LeaderBoardActivity.class);
 	}
 }

@@ -27,17 +27,10 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-@Config(shadows = LoginJobTest.ProgressDialogWithoutBar.class)
 public class RegisterJobTest extends AppTestBase {
-
-	@After
-	public void settle() {
-		TutorialJobTest.settleBackgroundWork();
-	}
 
 	@Before
 	public void prepare() throws Exception {
-		TutorialJobTest.prepareDevice();
 		setTutorialSeen();
 		LoginJobTest.mark = server().requests().size();
 	}
@@ -45,7 +38,7 @@ public class RegisterJobTest extends AppTestBase {
 	/** Through the login gate to the login screen, then "Create a new account". */
 	static RegisterActivity registerScreen() {
 		LoginJobTest.throughGate().findViewById(R.id.btnCreateNewAccount).performClick();
-		return TutorialJobTest.nextScreen(RegisterActivity.class);
+		return next(RegisterActivity.class);
 	}
 
 	/** Focusing the birth date field opens the date picker; the chosen date is set. */

@@ -45,52 +45,8 @@ public class TutorialJobTest extends AppTestBase {
 		return name.getMethodName().toLowerCase().contains("nomatch") ? "nomatch" : "matchday";
 	}
 
-	@Before
-	public void prepare() throws Exception {
-		prepareDevice();
-	}
-
-	/**
-	 * The permissions the home screen asks for, as a user who granted them before; and a fresh HTTP pool, whose kept-alive
-	 * connections would otherwise point at the stand-in of an earlier test (restarted when the data folder changes).
-	 */
-	public static void prepareDevice() throws Exception {
-		Field pool = ConnectionClient.class.getDeclaredField("sharedClient");
-		pool.setAccessible(true);
-		pool.set(null, null);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-				Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS);
-	}
-
 	private static boolean tutorialSeen() {
 		return context().getSharedPreferences("MCFC_Preferences", Context.MODE_PRIVATE).getBoolean("tutorial", false);
-	}
-
-	/**
-	 * Lets the app's background requests of this test end before the base resets the data singleton; left running, they
-	 * would answer into the next test.
-	 */
-	@After
-	public void settle() {
-		settleBackgroundWork();
-	}
-
-	public static void settleBackgroundWork() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		waitUntil("background requests to end", () -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
-				&& shadowOf(Looper.getMainLooper()).isIdle());
-	}
-
-	/** next(), passing over the permission library's own screen, which the home asks for at any moment. */
-	public static <T extends Activity> T nextScreen(Class<T> expected) {
-		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		waitUntil("an activity to start", () -> {
-			Intent i = app.peekNextStartedActivity();
-			if (i != null && i.getComponent().getClassName().equals(DexterActivity.class.getName())) app.getNextStartedActivity();
-			return app.peekNextStartedActivity() != null;
-		});
-		return next(expected);
 	}
 
 	/** Lets a few frames pass: the paused Choreographer lays out (and the pager adds its pages) only as the clock moves. */
@@ -110,7 +66,7 @@ public class TutorialJobTest extends AppTestBase {
 	public void firstStartSwipesThroughTutorialStartsHomeAndIsSkippedNextTime() {
 		assertFalse(tutorialSeen());
 		launch();
-		TutorialActivity t = nextScreen(TutorialActivity.class);
+		TutorialActivity t = next(TutorialActivity.class);
 		assertTrue(tutorialSeen());
 		assertEquals(6, ((ViewPager) t.findViewById(R.id.viewPagerTutorial)).getAdapter().getCount());
 		int[] titles = {R.string.tutorial_welcome_to, R.string.tutorial_watch_live, R.string.tutorial_be_first,
@@ -123,20 +79,20 @@ public class TutorialJobTest extends AppTestBase {
 		}
 		page(t, 5).findViewById(R.id.buttonStart).performClick();
 		assertTrue(t.isFinishing());
-		nextScreen(HomeActivity.class);
+		next(HomeActivity.class);
 
 		launch();
-		nextScreen(HomeActivity.class);
+		next(HomeActivity.class);
 	}
 
 	@Test
 	public void closeOnNoMatchDayLeadsToHomeWithoutMatch() {
 		launch();
-		TutorialActivity t = nextScreen(TutorialActivity.class);
+		TutorialActivity t = next(TutorialActivity.class);
 		page(t, 2);
 		t.findViewById(R.id.btClose).performClick();
 		assertTrue(t.isFinishing());
-		nextScreen(HomeNoMatchActivity.class);
+		next(HomeNoMatchActivity.class);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }
