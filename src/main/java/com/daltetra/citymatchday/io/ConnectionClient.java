@@ -1,8 +1,18 @@
 package com.daltetra.citymatchday.io;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.List;
 
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
@@ -14,9 +24,11 @@ import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.config.Registry;
 import org.apache.http.config.RegistryBuilder;
 import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.LayeredConnectionSocketFactory;
 import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * HTTP access for the requests: GET, and POST of the parameters as a UTF-8 form
@@ -37,13 +49,43 @@ public class ConnectionClient {
     private static HttpClient newClient() {
         RequestConfig config = RequestConfig.custom().setConnectTimeout(TIMEOUT_MS)
                 .setConnectionRequestTimeout(TIMEOUT_MS).setSocketTimeout(TIMEOUT_MS).build();
-        // Plain HTTP only: android-all carries old org.apache.http.conn.ssl classes that break the
-        // initialisation of httpclient's SSL socket factory.
+        // android-all carries old org.apache.http.conn.ssl classes that break the initialisation of
+        // httpclient's SSL socket factory, so https goes through the platform's TLS (see TLS below).
         Registry<ConnectionSocketFactory> schemes = RegistryBuilder.<ConnectionSocketFactory>create()
-                .register("http", PlainConnectionSocketFactory.getSocketFactory()).build();
+                .register("http", PlainConnectionSocketFactory.getSocketFactory()).register("https", TLS).build();
         return HttpClientBuilder.create().useSystemProperties().setConnectionManager(new PoolingHttpClientConnectionManager(schemes))
                 .setDefaultRequestConfig(config).build();
     }
+
+    // TLS from the platform (javax.net.ssl), trusting its default trust store and checking the host name.
+    private static final LayeredConnectionSocketFactory TLS = new LayeredConnectionSocketFactory() {
+        public Socket createSocket(HttpContext context) {
+            return new Socket();
+        }
+
+        public Socket connectSocket(int timeout, Socket sock, HttpHost host, InetSocketAddress remote,
+                InetSocketAddress local, HttpContext context) throws IOException {
+            Socket plain = PlainConnectionSocketFactory.getSocketFactory().connectSocket(timeout, sock, host, remote, local, context);
+            return createLayeredSocket(plain, host.getHostName(), remote.getPort(), context);
+        }
+
+        public Socket createLayeredSocket(Socket socket, String target, int port, HttpContext context) throws IOException {
+            try {
+                TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trust.init((KeyStore) null);
+                SSLContext ssl = SSLContext.getInstance("TLS");
+                ssl.init(null, trust.getTrustManagers(), null);
+                SSLSocket s = (SSLSocket) ssl.getSocketFactory().createSocket(socket, target, port, true);
+                SSLParameters params = s.getSSLParameters();
+                params.setEndpointIdentificationAlgorithm("HTTPS");
+                s.setSSLParameters(params);
+                s.startHandshake();
+                return s;
+            } catch (GeneralSecurityException e) {
+                throw new IOException(e);
+            }
+        }
+    };
 
     // One pooled client serves all requests; the answer's entity must be read to free its connection.
     private static synchronized HttpClient getClient() {
