@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -39,6 +40,17 @@ public class StadiumMapJobTest extends AppTestBase {
 		return shown.sameAs(expected);
 	}
 
+	/** The match-day home from the launcher; the permission prompt it opens (Dexter's activity) is dismissed. */
+	static HomeActivity home() {
+		setTutorialSeen();
+		launch();
+		HomeActivity home = next(HomeActivity.class);
+		Intent prompt = shadowOf(home).peekNextStartedActivity();
+		if (prompt != null && prompt.getComponent().getClassName().equals("com.karumi.dexter.DexterActivity"))
+			shadowOf(home).getNextStartedActivity();
+		return home;
+	}
+
 	/**
 	 * Host workaround: under Robolectric an activity's Resources get the JVM's class loader, so the framework
 	 * drawables that a ProgressDialog inflates by class name load outside the sandbox and fail to cast.
@@ -65,9 +77,7 @@ public class StadiumMapJobTest extends AppTestBase {
 
 	@Test
 	public void levelsAndFacilitiesChangeTheMap() {
-		setTutorialSeen();
-		launch();
-		HomeActivity home = next(HomeActivity.class);
+		HomeActivity home = home();
 		assertEquals(View.GONE, home.findViewById(R.id.layoutDisableOnCampus).getVisibility());
 		home.findViewById(R.id.layoutOnStadium).performClick();
 		OnStadiumActivity map = next(OnStadiumActivity.class);
@@ -99,9 +109,7 @@ public class StadiumMapJobTest extends AppTestBase {
 
 	@Test
 	public void awayGameDayGreysOutTheMapTile() {
-		setTutorialSeen();
-		launch();
-		HomeActivity home = next(HomeActivity.class);
+		HomeActivity home = home();
 		assertEquals(View.VISIBLE, home.findViewById(R.id.layoutDisableOnCampus).getVisibility());
 		home.findViewById(R.id.layoutOnStadium).performClick();
 		assertNull(shadowOf(home).getNextStartedActivity());
