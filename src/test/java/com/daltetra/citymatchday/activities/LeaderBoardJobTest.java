@@ -25,14 +25,19 @@ public class LeaderBoardJobTest extends AppTestBase {
 		HomeActivity home = StadiumMapJobTest.home();
 		home.findViewById(R.id.layoutLeaderboard).performClick();
 		next(UserMandatoryActivity.class).findViewById(R.id.buttonUserMandatoryLogin).performClick();
+		logIn();
+		LeaderBoardActivity board = next(LeaderBoardActivity.class);
+		waitUntil("the leaderboard", () -> rows(board) > 0);
+		return board;
+	}
+
+	/** On the login screen the gate opened: member fan@example.org with password secret1. */
+	static void logIn() {
 		LoginActivity login = next(LoginActivity.class);
 		StadiumMapJobTest.sandboxResources(login);
 		((EditText) login.findViewById(R.id.loginEmailEditText)).setText("fan@example.org");
 		((EditText) login.findViewById(R.id.loginPasswordEditText)).setText("secret1");
 		login.findViewById(R.id.loginButton).performClick();
-		LeaderBoardActivity board = next(LeaderBoardActivity.class);
-		waitUntil("the leaderboard", () -> rows(board) > 0);
-		return board;
 	}
 
 	private static int rows(LeaderBoardActivity board) {
