@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.daltetra.citymatchday.AppTestBase;
+import com.daltetra.citymatchday.MiscJobTestBase;
 import com.daltetra.citymatchday.utils.games.GameState;
 import com.daltetra.citymatchday.utils.games.GameType;
 import com.mcfc.citymatchday.R;
@@ -22,14 +22,14 @@ import java.util.stream.Stream;
 import org.junit.Test;
 
 /** Job 23: a be-the-ref game started on the games channel opens the prompt, which leads to the game. */
-public class BeTheRefPromptJobTest extends AppTestBase {
+public class BeTheRefPromptJobTest extends MiscJobTestBase {
 
 	private static final DateTimeFormatter ISOZ = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
 	/** The match-day home, once its PubNub client (a new uuid) polls the games channel with a time token. */
 	static HomeActivity homeOnGamesChannel() {
 		Set<String> before = gamesChannelPolls().map(r -> r.replaceAll(".*uuid=([^&]*).*", "$1")).collect(Collectors.toSet());
-		HomeActivity home = StadiumMapJobTest.home();
+		HomeActivity home = home();
 		waitUntil("the games channel subscription", () -> gamesChannelPolls()
 				.anyMatch(r -> !r.contains("tt=0&") && !before.contains(r.replaceAll(".*uuid=([^&]*).*", "$1"))));
 		return home;
@@ -60,7 +60,7 @@ public class BeTheRefPromptJobTest extends AppTestBase {
 		assertEquals(GameType.BETHEREF.ordinal(), game.getIntExtra("type", -1));
 		assertEquals(GameState.STARTED.ordinal(), game.getIntExtra("state", -1));
 		next(UserMandatoryActivity.class).findViewById(R.id.buttonUserMandatoryLogin).performClick();
-		LeaderBoardJobTest.logIn();
+		logIn();
 		GameActivity screen = next(GameActivity.class);
 		waitUntil("the question", () -> screen.findViewById(R.id.text_question) != null);
 		assertEquals("Was that a penalty?", ((TextView) screen.findViewById(R.id.text_question)).getText().toString());

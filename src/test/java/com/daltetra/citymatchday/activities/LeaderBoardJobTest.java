@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.daltetra.citymatchday.AppTestBase;
+import com.daltetra.citymatchday.MiscJobTestBase;
 import com.mcfc.citymatchday.R;
 
 import org.junit.Test;
@@ -18,26 +18,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 24: the leaderboard behind the login gate, the member's own line, and changing the nickname. */
-public class LeaderBoardJobTest extends AppTestBase {
+public class LeaderBoardJobTest extends MiscJobTestBase {
 
 	/** From the match-day home: the leaderboard tile, the login gate, then LoginActivity with member 100001. */
 	static LeaderBoardActivity openLoggedIn() {
-		HomeActivity home = StadiumMapJobTest.home();
+		HomeActivity home = home();
 		home.findViewById(R.id.layoutLeaderboard).performClick();
 		next(UserMandatoryActivity.class).findViewById(R.id.buttonUserMandatoryLogin).performClick();
 		logIn();
 		LeaderBoardActivity board = next(LeaderBoardActivity.class);
 		waitUntil("the leaderboard", () -> rows(board) > 0);
 		return board;
-	}
-
-	/** On the login screen the gate opened: member fan@example.org with password secret1. */
-	static void logIn() {
-		LoginActivity login = next(LoginActivity.class);
-		StadiumMapJobTest.sandboxResources(login);
-		((EditText) login.findViewById(R.id.loginEmailEditText)).setText("fan@example.org");
-		((EditText) login.findViewById(R.id.loginPasswordEditText)).setText("secret1");
-		login.findViewById(R.id.loginButton).performClick();
 	}
 
 	private static int rows(LeaderBoardActivity board) {

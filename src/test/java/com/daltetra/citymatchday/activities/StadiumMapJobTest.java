@@ -5,14 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.daltetra.citymatchday.AppTestBase;
+import com.daltetra.citymatchday.MiscJobTestBase;
 import com.mcfc.citymatchday.R;
 
 import org.junit.Rule;
@@ -20,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TestName;
 
 /** Job 25: the stadium map from the home screen's on-campus tile; levels and facilities pick map and overlay. */
-public class StadiumMapJobTest extends AppTestBase {
+public class StadiumMapJobTest extends MiscJobTestBase {
 
 	@Rule
 	public final TestName test = new TestName();
@@ -38,36 +37,6 @@ public class StadiumMapJobTest extends AppTestBase {
 		Bitmap expected = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context().getResources(), drawable),
 				shown.getWidth(), shown.getHeight(), true);
 		return shown.sameAs(expected);
-	}
-
-	/** The match-day home from the launcher; the permission prompt it opens (Dexter's activity) is dismissed. */
-	static HomeActivity home() {
-		setTutorialSeen();
-		launch();
-		HomeActivity home = next(HomeActivity.class);
-		Intent prompt = shadowOf(home).peekNextStartedActivity();
-		if (prompt != null && prompt.getComponent().getClassName().equals("com.karumi.dexter.DexterActivity"))
-			shadowOf(home).getNextStartedActivity();
-		return home;
-	}
-
-	/**
-	 * Host workaround: under Robolectric an activity's Resources get the JVM's class loader, so the framework
-	 * drawables that a ProgressDialog inflates by class name load outside the sandbox and fail to cast.
-	 */
-	static void sandboxResources(android.app.Activity activity) {
-		try {
-			java.lang.reflect.Field loader = android.content.res.Resources.class.getDeclaredField("mClassLoader");
-			java.lang.reflect.Field inflater = android.content.res.Resources.class.getDeclaredField("mDrawableInflater");
-			loader.setAccessible(true);
-			inflater.setAccessible(true);
-			for (android.content.res.Resources r : new android.content.res.Resources[]{activity.getResources(), activity.getBaseContext().getResources()}) {
-				loader.set(r, View.class.getClassLoader());
-				inflater.set(r, null);
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	private static void waitForMap(View screen, int level, int overlay) {
