@@ -24,10 +24,10 @@ public class StadiumMapJobTest extends MiscJobTestBase {
 	@Rule
 	public final TestName test = new TestName();
 
-	/** A home game (home team 43) for the job; the plain match-day data (an away game) for the tile's rule. */
+	/** The match-day data (a home game: home team 43) for the job; an away game for the tile's rule. */
 	@Override
 	protected String data() {
-		return test.getMethodName().startsWith("awayGame") ? "matchday" : "homegame";
+		return test.getMethodName().startsWith("awayGame") ? "awaygame" : "matchday";
 	}
 
 	/** Whether the view shows the drawable's picture, scaled as the screen scales it. */
@@ -50,7 +50,6 @@ public class StadiumMapJobTest extends MiscJobTestBase {
 		assertEquals(View.GONE, home.findViewById(R.id.layoutDisableOnCampus).getVisibility());
 		home.findViewById(R.id.layoutOnStadium).performClick();
 		OnStadiumActivity map = next(OnStadiumActivity.class);
-		sandboxResources(map);
 		View screen = map.findViewById(R.id.main);
 		waitForMap(screen, R.drawable.level_1, R.drawable.level_1_toilet);
 		assertFalse(shows(screen.findViewById(R.id.imageLevel), R.drawable.level_2));
