@@ -15,6 +15,7 @@ import com.daltetra.citymatchday.AppTestBase;
 import com.mcfc.citymatchday.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 8: the match-day home on the stand-in's match in play (second half, 2-1, 67'). */
@@ -22,7 +23,8 @@ public class MatchDayHomeJobTest extends AppTestBase {
 
 	@Test
 	public void showsMatchAndEnablesTilesByTheData() {
-		HomeActivity home = home();
+		// The home shows the last comment stored when it opens: the user comes back to it once the start-up sync is done.
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, home().getIntent()).setup().get();
 		waitUntil("the last comment", () -> home.findViewById(R.id.linearNoComment).getVisibility() == View.GONE
 				&& shadowOf((WebView) home.findViewById(R.id.webViewComment)).getLastLoadDataWithBaseURL() != null);
 		assertEquals("2", text(home, R.id.numResultHome));
