@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.cisco.svm.app.StadiumVisionMobile;
 import com.daltetra.citymatchday.activities.HomeActivity;
 import com.daltetra.citymatchday.activities.SplashActivity;
 import com.daltetra.citymatchday.controllers.SynchronizerDataSingleton;
@@ -19,7 +20,12 @@ import com.daltetra.citymatchday.shadows.WifiLockShadows;
 import com.daltetra.citymatchday.stubserver.StubServer;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -32,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 
 /**
  * Starts the app the way its host does: the backend stand-in on this machine, the Application from the manifest, then the
@@ -127,6 +132,23 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** Sends one channel announcement to the in-venue SDK's port, as a venue streamer would: flags, a 3-byte sequence
+	 * number and the streamer's IPv4 address, then the JSON. */
+	protected static void announce(String json, int sequence) {
+		byte[] body = json.getBytes(StandardCharsets.UTF_8), packet = new byte[8 + body.length];
+		packet[1] = (byte) (sequence >> 16);
+		packet[2] = (byte) (sequence >> 8);
+		packet[3] = (byte) sequence;
+		packet[4] = 127;
+		packet[7] = 1;
+		System.arraycopy(body, 0, packet, 8, body.length);
+		try (DatagramSocket s = new DatagramSocket()) {
+			s.send(new DatagramPacket(packet, packet.length, InetAddress.getLoopbackAddress(), StadiumVisionMobile.getConfig().optInt("announce_port")));
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	/** The launcher intent, as the host starts the app. */
 	protected static SplashActivity launch() {
 		Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
@@ -134,17 +156,20 @@ public abstract class AppTestBase {
 		return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
 	}
 
+	/** The next activity the app started, if any; the permission helper's own screen is passed over (the host grants what it asks). */
+	protected static Intent started() {
+		Intent i;
+		do i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		while (i != null && i.getComponent() != null && i.getComponent().getClassName().startsWith("com.karumi.dexter"));
+		return i;
+	}
+
 	/** Waits for the app to start its next activity, then creates, starts and resumes it. */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T next(Class<T> expected) {
-		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-		waitUntil("an activity to start", () -> app.peekNextStartedActivity() != null);
-		Intent intent = app.getNextStartedActivity();
-		// The permission helper's own screen may come first; the host grants what it asks.
-		while (intent.getComponent().getClassName().startsWith("com.karumi.dexter")) {
-			waitUntil("an activity to start", () -> app.peekNextStartedActivity() != null);
-			intent = app.getNextStartedActivity();
-		}
+		Intent[] started = {null};
+		waitUntil("an activity to start", () -> (started[0] = started()) != null);
+		Intent intent = started[0];
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		ActivityController<T> c = Robolectric.buildActivity(expected, intent).setup();
 		shadowOf(Looper.getMainLooper()).idle();

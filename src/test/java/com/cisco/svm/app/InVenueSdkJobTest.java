@@ -9,10 +9,6 @@ import com.cisco.svm.file.ISVMFileObserver;
 import com.daltetra.citymatchday.MiscJobTestBase;
 import com.daltetra.citymatchday.activities.HomeActivity;
 
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
@@ -26,23 +22,6 @@ public class InVenueSdkJobTest extends MiscJobTestBase {
 
 	private static int stat(String key) {
 		return Integer.parseInt(StadiumVisionMobile.getStats().getOrDefault(key, "0"));
-	}
-
-	/** Sends one announcement as a venue streamer would: flags, 3-byte sequence, IPv4 address, then JSON. */
-	private static void announce(int sequence) {
-		byte[] json = ANNOUNCEMENT.getBytes(StandardCharsets.UTF_8);
-		byte[] packet = new byte[8 + json.length];
-		packet[1] = (byte) (sequence >> 16);
-		packet[2] = (byte) (sequence >> 8);
-		packet[3] = (byte) sequence;
-		packet[4] = 127;
-		packet[7] = 1;
-		System.arraycopy(json, 0, packet, 8, json.length);
-		try (DatagramSocket s = new DatagramSocket()) {
-			s.send(new DatagramPacket(packet, packet.length, InetAddress.getLoopbackAddress(), StadiumVisionMobile.getConfig().optInt("announce_port")));
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
 	}
 
 	@Test
@@ -61,7 +40,7 @@ public class InVenueSdkJobTest extends MiscJobTestBase {
 		int refused = stat("licenseMismatchAnnouncements"), received = stat("announcementsReceived");
 		int[] seq = {(int) (System.nanoTime() & 0xffff)};
 		waitUntil("the announcement to reach the listener", () -> {
-			announce(++seq[0]);
+			announce(ANNOUNCEMENT, ++seq[0]);
 			return stat("licenseMismatchAnnouncements") >= refused + 3;
 		});
 		// All three channels are refused by the licence check: none is listed, none added.

@@ -38,7 +38,7 @@ public class LiveVideoJobTest extends MediaJobBase {
 		assertNotEquals(R.drawable.live_channel, shadowOf(((ImageView) stadium.findViewById(R.id.channelListImage)).getDrawable()).getCreatedFromResId());
 
 		stadium.findViewById(R.id.playIcon).performClick();
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+		assertNull(started());
 		match.findViewById(R.id.playIcon).performClick();
 		BCVideoPlayerActivity player = next(BCVideoPlayerActivity.class);
 		assertEquals("http://service.example/live/1.m3u8", shadowOf((VideoView) player.findViewById(R.id.videoView)).getVideoPath());

@@ -79,11 +79,4 @@ public class MatchDayHomeJobTest extends AppTestBase {
 		return i;
 	}
 
-	/** The next activity the app started, past the permission helper's own screen. */
-	static Intent started() {
-		Intent i;
-		do i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		while (i != null && i.getComponent() != null && i.getComponent().getClassName().startsWith("com.karumi.dexter"));
-		return i;
-	}
 }

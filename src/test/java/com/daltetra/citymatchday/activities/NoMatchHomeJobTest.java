@@ -1,6 +1,5 @@
 package com.daltetra.citymatchday.activities;
 
-import static com.daltetra.citymatchday.activities.MatchDayHomeJobTest.started;
 import static com.daltetra.citymatchday.activities.MatchDayHomeJobTest.tap;
 import static com.daltetra.citymatchday.activities.MatchDayHomeJobTest.text;
 import static org.junit.Assert.assertEquals;

@@ -46,7 +46,7 @@ public class ShopJobTest extends AppTestBase {
 		assertEquals(home.getString(R.string.advertisement_dialog), shadowOf(ask).getMessage().toString());
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitUntil("the link to open", () -> !ask.isShowing());
-		Intent out = MatchDayHomeJobTest.started();
+		Intent out = started();
 		assertEquals(Intent.ACTION_VIEW, out.getAction());
 		assertEquals("http://www.club-store.example/shop", out.getDataString());
 	}

@@ -10,10 +10,6 @@ import com.cisco.svm.app.StadiumVisionMobile;
 import com.daltetra.citymatchday.MediaJobBase;
 import com.mcfc.citymatchday.R;
 
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -35,12 +31,10 @@ public class VenueVideoJobTest extends MediaJobBase {
 		ListView list = (ListView) c.get().findViewById(R.id.channelListView);
 		int refusedBefore = refused();
 		AtomicInteger sequence = new AtomicInteger(1);
-		try (DatagramSocket socket = new DatagramSocket()) {
-			waitUntil("the SDK to refuse the channel", () -> {
-				announce(socket, sequence.getAndIncrement());
-				return refused() > refusedBefore;
-			});
-		}
+		waitUntil("the SDK to refuse the channel", () -> {
+			announce(ANNOUNCEMENT, sequence.getAndIncrement());
+			return refused() > refusedBefore;
+		});
 		long polled = System.currentTimeMillis() + 3500;
 		waitUntil("the list to poll the SDK", () -> System.currentTimeMillis() > polled);
 		assertEquals(0, StadiumVisionMobile.getVideoChannelArray().length);
@@ -54,19 +48,4 @@ public class VenueVideoJobTest extends MediaJobBase {
 		return n == null ? 0 : Integer.parseInt(n);
 	}
 
-	/** An 8-byte header (flags, 3-byte sequence number, the streamer's IPv4 address) and the JSON, to the SDK's announce port. */
-	private static void announce(DatagramSocket socket, int sequence) {
-		byte[] json = ANNOUNCEMENT.getBytes(StandardCharsets.UTF_8), packet = new byte[8 + json.length];
-		packet[1] = (byte) (sequence >> 16);
-		packet[2] = (byte) (sequence >> 8);
-		packet[3] = (byte) sequence;
-		packet[4] = 127;
-		packet[7] = 1;
-		System.arraycopy(json, 0, packet, 8, json.length);
-		try {
-			socket.send(new DatagramPacket(packet, packet.length, InetAddress.getLoopbackAddress(), 5432));
-		} catch (java.io.IOException e) {
-			throw new RuntimeException(e);
-		}
-	}
 }
