@@ -10,13 +10,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.cisco.svm.app.StadiumVisionMobile;
 import com.daltetra.citymatchday.activities.HomeActivity;
 import com.daltetra.citymatchday.activities.SplashActivity;
+import com.daltetra.citymatchday.activities.UserMandatoryActivity;
+import com.daltetra.citymatchday.activities.LoginActivity;
 import com.daltetra.citymatchday.controllers.SynchronizerDataSingleton;
 import com.daltetra.citymatchday.shadows.DrawableInflaterShadow;
 import com.daltetra.citymatchday.shadows.WifiLockShadows;
+import com.mcfc.citymatchday.R;
 import com.daltetra.citymatchday.stubserver.StubServer;
 
 import java.io.File;
@@ -147,6 +151,17 @@ public abstract class AppTestBase {
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** After a gated tap: the members' screen, then login as member 100001 by e-mail; the app then opens the gated screen. */
+	protected static void login() {
+		UserMandatoryActivity gate = next(UserMandatoryActivity.class);
+		gate.findViewById(R.id.buttonUserMandatoryLogin).performClick();
+		LoginActivity login = next(LoginActivity.class);
+		((EditText) login.findViewById(R.id.loginEmailEditText)).setText("fan@example.org");
+		((EditText) login.findViewById(R.id.loginPasswordEditText)).setText("secret1");
+		login.findViewById(R.id.loginButton).performClick();
+		waitUntil("the login to finish", login::isFinishing);
 	}
 
 	/** The launcher intent, as the host starts the app. */

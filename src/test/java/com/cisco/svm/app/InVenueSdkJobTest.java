@@ -6,14 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.cisco.svm.data.ISVMDataObserver;
 import com.cisco.svm.file.ISVMFileObserver;
-import com.daltetra.citymatchday.MiscJobTestBase;
+import com.daltetra.citymatchday.AppTestBase;
 import com.daltetra.citymatchday.activities.HomeActivity;
 
 
 import org.junit.Test;
 
 /** Job 30: the in-venue SDK started by the app, a venue's announcement on loopback, observers and stats. */
-public class InVenueSdkJobTest extends MiscJobTestBase {
+public class InVenueSdkJobTest extends AppTestBase {
 
 	private static final String ANNOUNCEMENT = "{\"version\":3,\"announce_period\":2000,\"venue_name\":\"Local Venue\","
 			+ "\"session\":[{\"session_name\":\"Camera 1\",\"source_type\":\"svm-source\",\"data_rate\":\"800\"},"

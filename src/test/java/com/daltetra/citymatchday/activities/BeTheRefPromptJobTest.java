@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.daltetra.citymatchday.MiscJobTestBase;
+import com.daltetra.citymatchday.AppTestBase;
 import com.daltetra.citymatchday.utils.games.GameState;
 import com.daltetra.citymatchday.utils.games.GameType;
 import com.mcfc.citymatchday.R;
@@ -22,7 +22,7 @@ import java.util.stream.Stream;
 import org.junit.Test;
 
 /** Job 23: a be-the-ref game started on the games channel opens the prompt, which leads to the game. */
-public class BeTheRefPromptJobTest extends MiscJobTestBase {
+public class BeTheRefPromptJobTest extends AppTestBase {
 
 	private static final DateTimeFormatter ISOZ = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
@@ -59,8 +59,7 @@ public class BeTheRefPromptJobTest extends MiscJobTestBase {
 		Intent game = gate.getParcelableExtra("intentToGo");
 		assertEquals(GameType.BETHEREF.ordinal(), game.getIntExtra("type", -1));
 		assertEquals(GameState.STARTED.ordinal(), game.getIntExtra("state", -1));
-		next(UserMandatoryActivity.class).findViewById(R.id.buttonUserMandatoryLogin).performClick();
-		logIn();
+		login();
 		GameActivity screen = next(GameActivity.class);
 		waitUntil("the question", () -> screen.findViewById(R.id.text_question) != null);
 		assertEquals("Was that a penalty?", ((TextView) screen.findViewById(R.id.text_question)).getText().toString());

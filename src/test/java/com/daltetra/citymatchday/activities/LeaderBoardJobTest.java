@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.daltetra.citymatchday.MiscJobTestBase;
+import com.daltetra.citymatchday.AppTestBase;
 import com.mcfc.citymatchday.R;
 
 import org.junit.Test;
@@ -18,14 +18,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 24: the leaderboard behind the login gate, the member's own line, and changing the nickname. */
-public class LeaderBoardJobTest extends MiscJobTestBase {
+public class LeaderBoardJobTest extends AppTestBase {
 
 	/** From the match-day home: the leaderboard tile, the login gate, then LoginActivity with member 100001. */
 	static LeaderBoardActivity openLoggedIn() {
 		HomeActivity home = home();
 		home.findViewById(R.id.layoutLeaderboard).performClick();
-		next(UserMandatoryActivity.class).findViewById(R.id.buttonUserMandatoryLogin).performClick();
-		logIn();
+		login();
 		LeaderBoardActivity board = next(LeaderBoardActivity.class);
 		waitUntil("the leaderboard", () -> rows(board) > 0);
 		return board;

@@ -11,7 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.daltetra.citymatchday.MiscJobTestBase;
+import com.daltetra.citymatchday.AppTestBase;
 import com.mcfc.citymatchday.R;
 
 import org.junit.Rule;
@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TestName;
 
 /** Job 25: the stadium map from the home screen's on-campus tile; levels and facilities pick map and overlay. */
-public class StadiumMapJobTest extends MiscJobTestBase {
+public class StadiumMapJobTest extends AppTestBase {
 
 	@Rule
 	public final TestName test = new TestName();

@@ -11,7 +11,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.daltetra.citymatchday.MiscJobTestBase;
+import com.daltetra.citymatchday.AppTestBase;
 import com.daltetra.citymatchday.activities.HomeActivity;
 import com.daltetra.citymatchday.activities.SplashActivity;
 
@@ -33,7 +33,7 @@ import org.junit.Test;
  * 443 is reached the way all other app traffic reaches the stand-in, through the JVM's proxy setting (here
  * https.proxyHost: a CONNECT tunnel to the stand-in's HTTPS port, TLS checked end to end against its certificate).
  */
-public class CrashReportJobTest extends MiscJobTestBase {
+public class CrashReportJobTest extends AppTestBase {
 
 	private static final String[] PROPS = {"https.proxyHost", "https.proxyPort", "javax.net.ssl.trustStore",
 			"javax.net.ssl.trustStoreType", "javax.net.ssl.trustStorePassword"};

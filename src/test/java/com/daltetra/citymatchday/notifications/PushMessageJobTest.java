@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
-import com.daltetra.citymatchday.MiscJobTestBase;
+import com.daltetra.citymatchday.AppTestBase;
 import com.daltetra.citymatchday.activities.HomeActivity;
 import com.daltetra.citymatchday.application.CityMatchDayApplication;
 
@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 29: a push message handed to the app's GCM listener service is stored as the alert. */
-public class PushMessageJobTest extends MiscJobTestBase {
+public class PushMessageJobTest extends AppTestBase {
 
 	@Before
 	public void noAlert() {
