@@ -8,8 +8,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.cisco.svm.app.StadiumVisionMobile;
@@ -111,6 +113,13 @@ public abstract class AppTestBase {
 		HomeActivity home = next(HomeActivity.class);
 		waitForQuiet();
 		return home;
+	}
+
+	/** The colour drawn behind v: the nearest plain colour background on v or one of its parents. */
+	protected static int behind(View v) {
+		for (Object p = v; p instanceof View; p = ((View) p).getParent())
+			if (((View) p).getBackground() instanceof ColorDrawable) return ((ColorDrawable) ((View) p).getBackground()).getColor();
+		throw new AssertionError("no background behind " + v);
 	}
 
 	protected static Context context() {

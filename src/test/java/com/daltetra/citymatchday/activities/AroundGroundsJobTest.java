@@ -1,12 +1,15 @@
 package com.daltetra.citymatchday.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mcfc.citymatchday.R;
 
@@ -33,12 +36,14 @@ public class AroundGroundsJobTest extends MatchScreensTestBase {
 		assertEquals("[0, 0, 1, 1, 0, 0, 1, 0, 0]", icons(away));
 		View card = ((ViewGroup) away.getChildAt(2)).getChildAt(0);
 		assertEquals(R.drawable.ico_arroundgrounds_yellow, shadowOf(card.getBackground()).getCreatedFromResId());
+		readable((TextView) timeline.findViewById(R.id.tvHomeTeam));
 		// "see more": every highlight, newest first, substitutions with the player on and off
 		main.findViewById(R.id.buttonSeeMore).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d.isShowing());
 		assertEquals(Arrays.asList("64'", "Kerr", "Ibsen", "61'", "Crane", "Rook", "58'", "Okafor", "34'", "Zane", "27'", "Shaw", "12'", "Okafor"),
 				texts(d.findViewById(R.id.linearContainerInfoHighlights)));
+		for (TextView tv : textViews(d.findViewById(R.id.linearContainerInfoHighlights))) readable(tv);
 		d.findViewById(R.id.tvClose).performClick();
 		assertTrue(!d.isShowing());
 		// other results per match day, finished ones marked
@@ -48,6 +53,11 @@ public class AroundGroundsJobTest extends MatchScreensTestBase {
 				"Lowdale Wanderers", "", "v", "", "Eastfield Athletic"), texts(days.getChildAt(0)));
 		assertEquals(Arrays.asList("Last week", "Harbour Rovers", "3", "-", "0", "Lowdale Wanderers", "FT", "Eastfield Athletic", "0", "-", "1",
 				"Northbridge City", "FT"), texts(days.getChildAt(1)));
+		// a row of two clubs that are not featured reads on the screen, in a colour apart from a featured row's
+		ViewGroup plain = (ViewGroup) ((ViewGroup) days.getChildAt(0)).getChildAt(1);
+		for (TextView tv : textViews(plain)) readable(tv);
+		TextView featured = (TextView) ((ViewGroup) days.getChildAt(0)).getChildAt(2).findViewById(R.id.home_team_match);
+		assertNotEquals(featured.getCurrentTextColor(), ((TextView) plain.findViewById(R.id.home_team_match)).getCurrentTextColor());
 		// league table with its time stamp
 		assertEquals("Premier Division", text(main, R.id.tournament_name));
 		ViewGroup table = (ViewGroup) main.findViewById(R.id.classification_table);
@@ -55,6 +65,10 @@ public class AroundGroundsJobTest extends MatchScreensTestBase {
 		assertEquals(Arrays.asList("1", "Northbridge City", "30", "+28", "64"), texts(table.getChildAt(1)));
 		assertEquals(Arrays.asList("6", "Lowdale Wanderers", "30", "-15", "33"), texts(table.getChildAt(6)));
 		assertTrue(text(main, R.id.timestamp).endsWith("T14:55:00"));
+	}
+
+	private static void readable(TextView tv) {
+		assertTrue(tv.getText() + " unreadable", ColorUtils.calculateContrast(tv.getCurrentTextColor(), behind(tv)) >= 4.5);
 	}
 
 	private static String icons(ViewGroup slots) {

@@ -24,13 +24,20 @@ public abstract class MatchScreensTestBase extends AppTestBase {
 	/** The texts of the visible text views under v, in layout order. */
 	protected static List<String> texts(View v) {
 		List<String> out = new ArrayList<>();
+		for (TextView tv : textViews(v)) out.add(tv.getText().toString());
+		return out;
+	}
+
+	/** The visible text views under v, in layout order. */
+	protected static List<TextView> textViews(View v) {
+		List<TextView> out = new ArrayList<>();
 		collect(v, out);
 		return out;
 	}
 
-	private static void collect(View v, List<String> out) {
+	private static void collect(View v, List<TextView> out) {
 		if (v.getVisibility() != View.VISIBLE) return;
-		if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+		if (v instanceof TextView) out.add((TextView) v);
 		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
 	}
 

@@ -2,6 +2,7 @@ package com.daltetra.citymatchday.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daltetra.citymatchday.AppTestBase;
@@ -32,9 +34,14 @@ import org.junit.rules.TestName;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import javax.imageio.ImageIO;
 
 public class TutorialJobTest extends AppTestBase {
 
@@ -62,8 +69,15 @@ public class TutorialJobTest extends AppTestBase {
 		return t.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPagerTutorial + ":" + i).getView();
 	}
 
+	/** The colour at the middle of the art file that an image view shows. */
+	private static int artColour(ImageView im) throws IOException {
+		String name = im.getResources().getResourceEntryName(shadowOf(im.getDrawable()).getCreatedFromResId());
+		BufferedImage art = ImageIO.read(new File("src/main/res/drawable/" + name + ".png"));
+		return art.getRGB(art.getWidth() / 2, art.getHeight() / 2);
+	}
+
 	@Test
-	public void firstStartSwipesThroughTutorialStartsHomeAndIsSkippedNextTime() {
+	public void firstStartSwipesThroughTutorialStartsHomeAndIsSkippedNextTime() throws IOException {
 		assertFalse(tutorialSeen());
 		launch();
 		TutorialActivity t = next(TutorialActivity.class);
@@ -76,6 +90,7 @@ public class TutorialJobTest extends AppTestBase {
 			assertEquals(t.getString(titles[i]), ((TextView) p.findViewById(R.id.textViewTitle)).getText().toString());
 			assertEquals(i == 5 ? View.VISIBLE : View.GONE, p.findViewById(R.id.buttonStart).getVisibility());
 			assertEquals(i == 5 ? View.GONE : View.VISIBLE, p.findViewById(R.id.imageViewTutorial).getVisibility());
+			if (i < 5) assertNotEquals("picture of page " + (i + 1), behind(p), artColour((ImageView) p.findViewById(R.id.imageViewTutorial)));
 		}
 		page(t, 5).findViewById(R.id.buttonStart).performClick();
 		assertTrue(t.isFinishing());
