@@ -325,6 +325,16 @@ public class StadiumVisionMobile extends Application
 		}
 		else
 		{
+			if (config == null)
+			{
+				/* Start from the param file, as start() would, so only the differences are needed */
+				config = (context != null) ? new SVMConfigManager(context).getConfigJSONObject() : null;
+				if (config == null)
+				{
+					config = new JSONObject();
+				}
+			}
+
 			/* Apply all the given changes */
 			Iterator<?> keys = jsonConfig.keys();
 
@@ -378,6 +388,16 @@ public class StadiumVisionMobile extends Application
 
 		if (jsonConfig != null)
 		{
+			if (config == null)
+			{
+				/* Start from the param file, as start() would, so only the differences are needed */
+				config = (context != null) ? new SVMConfigManager(context).getConfigJSONObject() : null;
+				if (config == null)
+				{
+					config = new JSONObject();
+				}
+			}
+
 			/* Apply all the given changes */
 			Iterator<?> keys = jsonConfig.keys();
 
