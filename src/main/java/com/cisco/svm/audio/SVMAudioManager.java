@@ -249,7 +249,7 @@ public class SVMAudioManager
 				voDecoder.close();
 				voDecoder = null;
 
-				if (isBackgroundAudioEnabled())				
+				if (isBackgroundAudioEnabled() && wakeLock.isHeld())
 				{
 					Log.i(TAG, "release wakelock");
 					wakeLock.release();
@@ -282,7 +282,7 @@ public class SVMAudioManager
 		Log.d(TAG, "Disable background audio");
 		// The lock is held only while audio is active with the flag set. Releasing at any other
 		// time would release a lock that is not held.
-		if (isBackgroundAudioEnabled() && isAudioActive())
+		if (isBackgroundAudioEnabled() && isAudioActive() && wakeLock.isHeld())
 		{
 			Log.i(TAG, "release wakelock");
 			wakeLock.release();
