@@ -199,6 +199,10 @@ public abstract class SVMChannelListener extends SVMRunnable {
                 readTimeout = true;
             } catch (IOException e) {
                 e.printStackTrace();
+                // drop the failed socket so it is recreated on the next pass
+                socket.close();
+                socket = null;
+                continue;
             }
 
             if (readTimeout == true) {
@@ -267,10 +271,14 @@ public abstract class SVMChannelListener extends SVMRunnable {
                 socket.setSoTimeout(5000);
             } catch (SocketException e) {
                 e.printStackTrace();
+                socket.close();
                 socket = null;
             }
         } catch (IOException e1) {
             e1.printStackTrace();
+            if (socket != null) {
+                socket.close();
+            }
             socket = null;
         }
 
