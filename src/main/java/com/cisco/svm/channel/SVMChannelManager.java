@@ -673,9 +673,11 @@ public class SVMChannelManager {
 				}
 				else if (action.equals(SVMChannelListener.SVM_DATA_CHANNEL_LIST)) {
 					dataChannels = (SVMChannelList) extras.get("channelList");
+					openDataChannels();
 				}
 				else if (action.equals(SVMChannelListener.SVM_FILE_CHANNEL_LIST)) {
 					fileChannels = (SVMChannelList) extras.get("channelList");
+					openFileChannels();
 				}
 				else if (action.equals(SVMChannelListener.SVM_AUDIO_CHANNEL_LIST)) {
 					audioChannels = (SVMChannelList) extras.get("channelList");
