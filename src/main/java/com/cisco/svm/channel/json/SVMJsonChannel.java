@@ -30,7 +30,9 @@ public class SVMJsonChannel extends SVMChannel implements Parcelable {
         super.writeToParcel(dest, flags);
     }
 
-    public class SVMJsonChannelCreator implements Parcelable.Creator<SVMJsonChannel> {
+    public static final Parcelable.Creator<SVMJsonChannel> CREATOR = new SVMJsonChannelCreator();
+
+    public static class SVMJsonChannelCreator implements Parcelable.Creator<SVMJsonChannel> {
 
         @Override
         public SVMJsonChannel createFromParcel(Parcel source) {
