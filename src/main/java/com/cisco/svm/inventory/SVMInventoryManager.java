@@ -80,7 +80,7 @@ public class SVMInventoryManager {
 
 				@Override
 				public void run() {
-					synchronized(this){
+					synchronized(SVMInventoryManager.this){
 						long current_time = System.currentTimeMillis();
 						for (int i=streamers.size()-1; i>=0; i--){
 							SVMStreamer streamer = streamers.get(i);
@@ -235,8 +235,10 @@ public class SVMInventoryManager {
 			public void onReceive(Context context, Intent intent) {
 				Bundle bundle = intent.getExtras();
 				SVMStreamer streamer = (SVMStreamer) bundle.get("com.cisco.sv.STREAMER_DISCOVERED_OBJECT_TAG");
-				addDiscoveredStreamer(streamer);
-				updateAllowedStates();
+				synchronized(SVMInventoryManager.this){
+					addDiscoveredStreamer(streamer);
+					updateAllowedStates();
+				}
 			}
 		};
 		IntentFilter deviceDiscoveredIntentFilter = new IntentFilter(); 
@@ -249,8 +251,10 @@ public class SVMInventoryManager {
 			public void onReceive(Context context, Intent intent) {
 				Bundle bundle = intent.getExtras();
 				SVMStreamer serverInfo = (SVMStreamer) bundle.get("com.cisco.sv.STREAMER_INFO_OBJECT_TAG");
-				updateStreamerInfo(serverInfo);
-				updateAllowedStates();
+				synchronized(SVMInventoryManager.this){
+					updateStreamerInfo(serverInfo);
+					updateAllowedStates();
+				}
 			}
 		};
 		IntentFilter serverInfoIntentFilter = new IntentFilter(); 
@@ -263,14 +267,16 @@ public class SVMInventoryManager {
 			public void onReceive(Context context, Intent intent) {
 				Bundle bundle = intent.getExtras();
 				String streamerIP = (String) bundle.get("com.cisco.sv.STREAMER_ACTIVE_OBJECT_TAG");
-				SVMStreamer registeredStreamer = findRegisteredStreamerByIp(streamerIP);
-				if (registeredStreamer != null){
-					registeredStreamer.refreshTimestamp();
+				synchronized(SVMInventoryManager.this){
+					SVMStreamer registeredStreamer = findRegisteredStreamerByIp(streamerIP);
+					if (registeredStreamer != null){
+						registeredStreamer.refreshTimestamp();
+					}
+					else {
+						Log.i(TAG, "SVMInventoryManager: can not find streamer " + streamerIP + " to update timestamp");
+					}
+					updateAllowedStates();
 				}
-				else {
-					Log.i(TAG, "SVMInventoryManager: can not find streamer " + streamerIP + " to update timestamp");
-				}
-				updateAllowedStates();
 			}
 		};
 		IntentFilter channelActiveIntentFilter = new IntentFilter(); 
@@ -384,7 +390,7 @@ public class SVMInventoryManager {
 			if (editor != null){
 				int allowedStreamerCount = allowedStreamers.size();
 				editor.putBoolean("allowAllStreamers", allowAllStreamers);
-				if (!allowAllStreamers && (allowedStreamerCount > 0)){
+				if (!allowAllStreamers){
 					editor.putInt("allowedStreamers_count", allowedStreamerCount);
 					int i=0;
 					Iterator<SVMStreamer> streamerIterator = allowedStreamers.iterator();
