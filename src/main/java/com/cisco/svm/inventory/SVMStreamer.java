@@ -2,6 +2,7 @@ package com.cisco.svm.inventory;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 public class SVMStreamer implements Parcelable, Cloneable, Comparable<SVMStreamer> {
 
@@ -81,8 +82,8 @@ public class SVMStreamer implements Parcelable, Cloneable, Comparable<SVMStreame
 	@Override
 	public int compareTo(SVMStreamer another) {
 		boolean isSame = 
-			(this.ipAddress == another.ipAddress) &&
-			(this.statsUploadUrl == another.statsUploadUrl) &&
+			TextUtils.equals(this.ipAddress, another.ipAddress) &&
+			TextUtils.equals(this.statsUploadUrl, another.statsUploadUrl) &&
 			(this.statsSampleIntervalMs == another.statsSampleIntervalMs) &&
 			(this.statsPublishIntervalMs == another.statsPublishIntervalMs);
 			
