@@ -151,15 +151,15 @@ public class SVMWifiInfo
         StringBuilder sb = new StringBuilder();
         sb.append("{\n")
             .append("\"sessionUptimeMs\": ").append(String.valueOf(getSessionUptimeMs())).append(",\n") 
-            .append("\"ssid\": \"").append(ssid).append("\",\n")
-            .append("\"bssId\": \"").append(bssId).append("\",\n")
-            .append("\"apName\": \"").append(apName).append("\",\n")
+            .append("\"ssid\": \"").append(jsonEscape(ssid)).append("\",\n")
+            .append("\"bssId\": \"").append(jsonEscape(bssId)).append("\",\n")
+            .append("\"apName\": \"").append(jsonEscape(apName)).append("\",\n")
             .append("\"linkSpeed\": ").append(linkSpeed).append(",\n")
-            .append("\"linkSpeedUnits\": \"").append(linkSpeedUnits).append("\",\n")
+            .append("\"linkSpeedUnits\": \"").append(jsonEscape(linkSpeedUnits)).append("\",\n")
             .append("\"rssi\": ").append(rssi).append(",\n") 
             .append("\"rssiUnits\": \"dBm\",\n")             
-            .append("\"ipAddress\": \"").append(ipAddress).append("\",\n")
-            .append("\"macAddress\": \"").append(macAddress).append("\",\n")
+            .append("\"ipAddress\": \"").append(jsonEscape(ipAddress)).append("\",\n")
+            .append("\"macAddress\": \"").append(jsonEscape(macAddress)).append("\",\n")
             .append("\"rssiSignalLevel\": ").append(rssiSignalLevel).append(",\n")
             .append("\"frequency\": ").append(frequency).append(",\n")
             .append("\"channel\": ").append(channel).append(",\n")
@@ -172,5 +172,24 @@ public class SVMWifiInfo
             .append("}\n");
 
         return sb.toString();
+    }
+
+    private static String jsonEscape(String s)
+    {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder out = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
     }
 }
