@@ -79,13 +79,15 @@ public class AroundGroundsActivity extends CityMatchDayActivity implements
             initData();
             initActionBar();
             initMarker();
-            initFragment();
+            if (savedInstanceState == null) {
+                initFragment();
+            }
             // This runs last because it reads the match period from the singleton that initData
-            // sets up. If getMatch() returns null, the exception is swallowed and neither layout
-            // is toggled.
+            // sets up. If getMatch() returns null, the exception is caught and logged and neither
+            // layout is toggled.
             initCountToKO(mSynchroData.isMatchDay(),mSynchroData.getMatch().getPeriod());
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -173,7 +175,8 @@ public class AroundGroundsActivity extends CityMatchDayActivity implements
 
         // The crest of team id 43 is passed as the first argument of the resize call, whichever
         // side it plays on. The other crest is passed second, with the same size argument of 20.
-        if (mSynchroData.getMatch().getHomeTeamId() == 43) {
+        Match currentMatch = mSynchroData.getMatch();
+        if (currentMatch != null && currentMatch.getHomeTeamId() == 43) {
             Utils.resizeImageFromModel(imHome, imGuest, 20, false);
         } else {
             Utils.resizeImageFromModel(imGuest, imHome, 20, false);
@@ -184,8 +187,8 @@ public class AroundGroundsActivity extends CityMatchDayActivity implements
     private void initFragment() {
         AroundGroundsFragment fragment = AroundGroundsFragment.newInstance();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        // The fragment is added, not replaced. If onCreate runs again after recreation, another
-        // instance is stacked into R.id.main.
+        // The fragment is added, not replaced. It is only called on a fresh start, since the
+        // fragment manager restores the existing instance after recreation.
         ft.add(R.id.main, fragment);
         ft.commit();
     }
