@@ -20,7 +20,9 @@ public class CommentaryActivity extends CityMatchDayActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.commentary_activity);
 		initActionBar();
-		initFragment();
+		if (savedInstanceState == null) {
+			initFragment();
+		}
 	}
 
 	/**
