@@ -224,10 +224,14 @@ public class HeadToHeadActivity extends CityMatchDayActivity {
 	}
 
 	private void initFragment(){
+		if (fragmentManager.findFragmentById(R.id.main) instanceof HeadToHeadFragment) {
+			fragment = (HeadToHeadFragment) fragmentManager.findFragmentById(R.id.main);
+			return;
+		}
 		fragment = HeadToHeadFragment.newInstance();
 
 		FragmentTransaction ft = fragmentManager.beginTransaction();
-		// Added, not replaced, so a recreated activity can stack a second fragment in R.id.main.
+		// Added only when no fragment was restored into R.id.main.
 		ft.add(R.id.main , fragment);
 		ft.commit();
 
