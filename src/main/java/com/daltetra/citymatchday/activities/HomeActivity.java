@@ -316,12 +316,15 @@ public class HomeActivity extends ChromeCastActivity {
         }
     }
     private void initFragment() {
+        if (fragmentManager.findFragmentById(R.id.main) != null) {
+            return;
+        }
         // This instance is thrown away; the fragment that is added comes from newInstance.
         new HomeFragment();
         CityMatchDayFragment fragment = HomeFragment.newInstance();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        // add, not replace: each time onCreate runs, including after a configuration restart,
-        // another HomeFragment is stacked into R.id.main.
+        // add, not replace: a HomeFragment is added only when R.id.main holds none, so a
+        // fragment restored after a configuration restart is kept.
         ft.add(R.id.main, fragment);
         ft.commit();
 
