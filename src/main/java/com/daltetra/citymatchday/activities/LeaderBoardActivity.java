@@ -62,7 +62,7 @@ public class LeaderBoardActivity extends CityMatchDayActivity implements Request
         try {
             LeaderBoardFragment fragment = LeaderBoardFragment.newInstance();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            ft.add(R.id.main, fragment);
+            ft.replace(R.id.main, fragment);
             ft.commit();
         }catch (Exception e){
             e.printStackTrace();
@@ -95,8 +95,8 @@ public class LeaderBoardActivity extends CityMatchDayActivity implements Request
     @Override
     public void onRequestResponse(int requestId, Object response,String codeApp) {
         if(requestId == 21){
-            // Every success adds a new LeaderBoardFragment on top of R.id.main. Running the
-            // request again would stack fragments.
+            // Every success replaces whatever fragment is in R.id.main with a new
+            // LeaderBoardFragment.
             initFragment();
         }
     }
