@@ -30,7 +30,9 @@ public class LoginActivity extends CityMatchDayActivity {
         initActionBar();
         // The fragment is added before mIntentToGo is read. The commit is asynchronous, so the
         // fragment's view is not created until after onCreate returns.
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
         // getExtras() is null when the activity is started without extras, and this line then
         // throws. Callers must always pass a bundle; the "intentToGo" value itself may be absent
         // and stays null.
