@@ -180,6 +180,9 @@ public class MatchStatsActivity extends CityMatchDayActivity implements Synchron
     }
 
     private void initFragment() {
+        if (fragmentManager.findFragmentById(R.id.main) != null) {
+            return;
+        }
         Fragment mFragment = MatchStatsFragment.newInstance();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.main, mFragment);
