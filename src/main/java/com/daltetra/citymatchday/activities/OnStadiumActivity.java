@@ -23,7 +23,9 @@ public class OnStadiumActivity extends CityMatchDayActivity {
         setContentView(R.layout.on_stadium_activity);
         ButterKnife.inject(this);
         initActionBar();
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
 
     }
 
@@ -53,8 +55,8 @@ public class OnStadiumActivity extends CityMatchDayActivity {
     private void initFragment() {
         Fragment mFragment = OnStadiumFragment.newInstance();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        // The fragment is added on every onCreate, including after a configuration change, because
-        // no saved state is checked.
+        // The fragment is added only on a fresh onCreate; after a configuration change the
+        // fragment manager restores it.
         ft.add(R.id.main, mFragment);
         ft.commit();
     }
