@@ -272,11 +272,10 @@ public class ShotStatsActivity extends CityMatchDayActivity {
         args.putBoolean(IS_HOME_TEAM_KEY, isHome);
         someShotStatsFragment.setArguments(args);
 
-        // The pops use getSupportFragmentManager() while the add uses the inherited
-        // fragmentManager field. Each call adds on top of R.id.main without replacing the earlier
-        // fragment.
+        // The pops use getSupportFragmentManager() while the replace uses the inherited
+        // fragmentManager field. Each call replaces the earlier fragment in R.id.main.
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(R.id.main, someShotStatsFragment);
+        ft.replace(R.id.main, someShotStatsFragment);
         ft.commit();
     }
 }
