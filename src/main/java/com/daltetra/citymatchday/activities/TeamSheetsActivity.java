@@ -27,6 +27,7 @@ import com.daltetra.citymatchday.dao.HomeTeam;
 import com.daltetra.citymatchday.dao.HomeTeamStartingPlayer;
 import com.daltetra.citymatchday.dao.HomeTeamSubstitute;
 import com.daltetra.citymatchday.dao.data.AwayTeamDao;
+import com.daltetra.citymatchday.dao.data.AwayTeamStartingPlayerDao;
 import com.daltetra.citymatchday.dao.data.DaoSession;
 import com.daltetra.citymatchday.dao.data.HomeTeamDao;
 import com.daltetra.citymatchday.dao.data.HomeTeamStartingPlayerDao;
@@ -267,9 +268,9 @@ public class TeamSheetsActivity extends CityMatchDayActivity implements Synchron
 
                             if (player.getFromSubstitution()) {
                                 long idSubs = player.getIdSubstitutionBy();
-                                // The where clause uses the id property of the home
-                                // starting-player table against the away table.
-                                List<AwayTeamStartingPlayer> listAway = mDaoSession.getAwayTeamStartingPlayerDao().queryBuilder().where(HomeTeamStartingPlayerDao.Properties.Id.eq(idSubs)).list();
+                                // The where clause uses the id property of the away
+                                // starting-player table.
+                                List<AwayTeamStartingPlayer> listAway = mDaoSession.getAwayTeamStartingPlayerDao().queryBuilder().where(AwayTeamStartingPlayerDao.Properties.Id.eq(idSubs)).list();
                                 if (listAway != null && listAway.size() > 0) {
                                     AwayTeamStartingPlayer awayPlayer = listAway.get(0);
                                     playername.setText(player.getFullName());
