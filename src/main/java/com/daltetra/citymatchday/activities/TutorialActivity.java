@@ -29,7 +29,9 @@ public class TutorialActivity extends CityMatchDayActivity {
         }
 
 		initActionBar();
-		initFragment();
+		if (savedInstanceState == null) {
+			initFragment();
+		}
 
 		mContext = this;
 
