@@ -23,7 +23,9 @@ public class TwitterActivity extends CityMatchDayActivity {
 
 		initActionBar();
 		
-		initFragment();
+		if (savedInstanceState == null) {
+			initFragment();
+		}
 	}
 	
 	private void initActionBar(){
@@ -48,8 +50,8 @@ public class TwitterActivity extends CityMatchDayActivity {
 	private void initFragment(){
 		TwitterFragment fragment = TwitterFragment.newInstance();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
-		// add, not replace, so after a configuration change the restored fragment and this new one
-		// both sit in R.id.main.
+		// add, not replace; only called without saved state, so after a configuration change
+		// the restored fragment is the only one in R.id.main.
 		ft.add(R.id.main, fragment);
 		ft.commit();
 	}
