@@ -29,7 +29,8 @@ public class UserMandatoryActivity extends CityMatchDayActivity {
 		// throws a NullPointerException.
 		mIntentToGo = (Intent)getIntent().getExtras().get("intentToGo");
 		initActionBar();
-		initFragment();
+		if (savedInstanceState == null)
+			initFragment();
 		mContext = this;
 	}
 	
