@@ -80,6 +80,10 @@ public class VideosActivity extends ChromeCastActivity implements IPlayVideo{
 
 
     private void initFragment() {
+        fragment = (VideosFragment) fragmentManager.findFragmentById(R.id.main);
+        if (fragment != null) {
+            return;
+        }
         fragment = VideosFragment.newInstance();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.main, fragment);
