@@ -140,8 +140,7 @@ public class MoMPlayersAdapter extends BaseAdapter{
 		ImageView photo;
 		ImageView check;
 		AlphaAnimation alpha;
-		// Child index i is used as the data position, which only matches while the first visible
-		// child is item 0.
+		// Every visible row is reset, and every player other than the clicked one is deselected.
 		for(int i =0; i<parent.getChildCount(); i++){
 			view = parent.getChildAt(i);
 			if(view != null){
@@ -152,9 +151,11 @@ public class MoMPlayersAdapter extends BaseAdapter{
 				alpha.setFillAfter(true);
 				photo.startAnimation(alpha);
 				check.setVisibility(View.GONE);
-				if(i != position)
-					players.get(i).setSelect(false);
 			}
+		}
+		for(int i = 0; i < players.size(); i++){
+			if(i != position)
+				players.get(i).setSelect(false);
 		}
 	}
 	
