@@ -182,8 +182,7 @@ public class CityMatchDayApplication extends StadiumVisionMobile {
 	}
 
 	/**
-	 * Screen inches are computed only here, when the object is first built; the instance made in
-	 * onCreate skips that call.
+	 * Screen inches are computed whenever the object is built, here or in onCreate.
 	 */
 	public ScreenMeasuresData getMeasuresData() {
 		if (mScreenMeasures == null) {
@@ -209,6 +208,7 @@ public class CityMatchDayApplication extends StadiumVisionMobile {
 
 	private void initScreenMeasures() {
 		mScreenMeasures = new ScreenMeasuresData(getBaseContext());
+		mScreenMeasures.determineScreenInchesDefault();
 	}
 
 	@Override
