@@ -28,6 +28,7 @@ public class ExceptionController {
 	public static final String TAG = ExceptionController.class.getSimpleName();
 
 	private static final int RESTART_MINUTES = 1;
+	private static final long REPORT_WAIT_MS = 5000;
 
 	private Context mContext;
 
@@ -85,7 +86,7 @@ public class ExceptionController {
 
 					SharedPreferences.Editor editor = preferences.edit();
 					
-					sendRequest(mExceptionData.serializeExceptionToXML());
+					Thread report = sendRequest(mExceptionData.serializeExceptionToXML());
 
 					// A restart happens only when the stored timestamp is older than the window.
 					// With 1 minute, now=600000 and previous=560000 gives 560000 < 540000, which
@@ -114,17 +115,20 @@ public class ExceptionController {
 						Log.e(TAG, "Application closed by uncaught exception");
 						Log.e(TAG, stack);
 					}
+					// The report goes out before the process ends.
+					report.join(REPORT_WAIT_MS);
 
 				} catch (Exception e) {
 					// Keeps a failure while reporting from escaping the handler itself.
 					Log.e(TAG, e.getMessage());
 				}
+				android.os.Process.killProcess(android.os.Process.myPid());
 			}
 
 		});
 	}
 
-	private void sendRequest(String xml) {
+	private Thread sendRequest(String xml) {
 		/**
 		 * Obtiene URL para conectar con el servidor (crawler)
 		 */
@@ -138,7 +142,7 @@ public class ExceptionController {
 		/*
 		 * Realiza peticion con la cola de peticiones
 		 */
-		sendHttpTracker();
+		return sendHttpTracker();
 		
 	}
 	
@@ -173,7 +177,7 @@ public class ExceptionController {
 	 * Sends the cached URLs on a background thread. The lock on the cache keeps two report threads
 	 * from walking it at the same time.
 	 */
-	private void sendHttpTracker() {
+	private Thread sendHttpTracker() {
 		Thread t = new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -198,5 +202,6 @@ public class ExceptionController {
 
 		});
 		t.start();
+		return t;
 	}
 }

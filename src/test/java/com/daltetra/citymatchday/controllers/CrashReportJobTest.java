@@ -26,10 +26,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * Job 28: an uncaught exception on the main thread sends the crash report to the crash-report host the code names
- * (https, port 443) and schedules SplashActivity again. The host resolves to 127.0.0.1 through the hosts file; port
+ * (https, port 443), ends the process and schedules SplashActivity again. The host resolves to 127.0.0.1 through the hosts file; port
  * 443 is reached the way all other app traffic reaches the stand-in, through the JVM's proxy setting (here
  * https.proxyHost: a CONNECT tunnel to the stand-in's HTTPS port, TLS checked end to end against its certificate).
  */
@@ -120,6 +121,7 @@ public class CrashReportJobTest extends AppTestBase {
 		assertEquals("CONNECT api.crashreports.example:443 HTTP/1.1", tunnelled.get(0));
 		String report = server().crashReports().get(before);
 		assertTrue(report, report.contains("java.lang.IllegalStateException") && report.contains("home screen failed"));
+		assertTrue("the crashed process ends", ShadowProcess.wasKilled(android.os.Process.myPid()));
 
 		PendingIntent restart = shadowOf(alarms()).getNextScheduledAlarm().operation;
 		assertEquals(SplashActivity.class.getName(), shadowOf(restart).getSavedIntent().getComponent().getClassName());
