@@ -256,7 +256,9 @@ public class SynchronizerDataSingleton {
      */
     public Long getLastIndexFromChannel(String paramString) {
         // Returns null both for an unknown channel and when putLastIndexInChannel() has never run.
-        // In the second case the cache is null, so this throws NullPointerException instead.
+        // In the second case the cache is still null, and null is returned without a lookup.
+        if (mCacheIndexChannel == null)
+            return null;
         return mCacheIndexChannel.get(paramString);
     }
 
@@ -392,7 +394,7 @@ public class SynchronizerDataSingleton {
 
     /**
      * Replaces the cache outright. A Hashtable or HashMap can be passed. If null is passed, reads
-     * will throw until the next put recreates the cache.
+     * return null until the next put recreates the cache.
      */
     public void setmCacheIndexChannel(Map<String, Long> paramMap) {
         mCacheIndexChannel = paramMap;
