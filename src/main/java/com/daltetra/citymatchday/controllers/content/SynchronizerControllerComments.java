@@ -77,6 +77,8 @@ public class SynchronizerControllerComments extends SynchronizerController imple
         List<Commentary> listCommentsDB = mDB.getCommentaryDao().queryBuilder().list();
         if(listCommentsDB!=null && listCommentsDB.size()>0)
         {
+            Collections.sort(listCommentsDB,new ComparatorCommentary());
+            Collections.reverse(listCommentsDB);
             Commentary mCommentary = listCommentsDB.get(0);
             // The first row returned is taken as the latest commentary, so its index becomes the
             // channel's last index; an empty table resets the index to 0.
@@ -327,6 +329,7 @@ public class SynchronizerControllerComments extends SynchronizerController imple
 						commentaryId.setDeleted(true);
 						commentaryId.setContentId(mSynchroData.getContent().getId());
 						mApplication.getDaoSession().getCommentaryDao().insertOrReplace(commentaryId);
+						paintInfoInSuscribers(13,commentaryId);
 					}
 				}
 			}
