@@ -114,18 +114,21 @@ public class SynchronizerControllerPhotos extends SynchronizerController impleme
                                Object object, String errorCodeInfo) {
         // Every failure reports step 17 as done so the sequential load continues.
         mISequentialLoadData.OnLoadData(17);
+        flagOnLoadData = false;
 
     }
 
     @Override
     public void onRequestException(int requestCode, String exceptionInfo) {
         mISequentialLoadData.OnLoadData(17);
+        flagOnLoadData = false;
 
     }
 
     @Override
     public void onNetworkError(int requestCode, String networkErrorInfo) {
         mISequentialLoadData.OnLoadData(17);
+        flagOnLoadData = false;
 
     }
 
@@ -268,9 +271,8 @@ public class SynchronizerControllerPhotos extends SynchronizerController impleme
                     }
                 } else if (indexRecibe > indexExpected) {
                     Log.d("Index mayor, llamamos a historial");
-                    // Cleared so a reload caused by a gap does not report step 17 to the loader
-                    // again.
-                    flagOnLoadData = false;
+                    // The flag is left as is: it is cleared once the first history has been
+                    // reported, so a reload caused by a gap does not report step 17 again.
                     callWebService();
                 } else {
                     Log.d("Index menor");
