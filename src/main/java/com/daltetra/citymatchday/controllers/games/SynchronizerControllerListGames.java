@@ -194,7 +194,7 @@ public class SynchronizerControllerListGames extends SynchronizerController impl
 
     @Override
     public void unsuscribeChannel() {
-        if (mIsPubnubInfo) {
+        if (mIsPubnubInfo && mSynchroData.getmPubnubGeneral() != null) {
             Log.d("Unsuscribe channel..." + pubnubchannel);
             mSynchroData.getmPubnubGeneral().unsubscribe(pubnubchannel);
         }
