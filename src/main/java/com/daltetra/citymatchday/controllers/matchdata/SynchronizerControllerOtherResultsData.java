@@ -36,10 +36,11 @@ public class SynchronizerControllerOtherResultsData extends SynchronizerControll
         this.mISequentialLoadData = mISequentialLoadData;
         try {
             // Any failure starting the fetch, including a missing fixture, is caught here and step
-            // 5 is then never reported.
+            // 5 is then reported so loading can go on.
             callWebService();
         } catch (Exception e) {
             e.printStackTrace();
+            mISequentialLoadData.OnLoadData(5);
         }
     }
 
