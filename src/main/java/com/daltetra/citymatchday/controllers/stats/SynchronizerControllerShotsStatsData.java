@@ -9,7 +9,7 @@ import com.daltetra.citymatchday.controllers.SynchronizerDataSingleton;
 import com.daltetra.citymatchday.dao.Fixture;
 import com.daltetra.citymatchday.dao.ShotStats;
 import com.daltetra.citymatchday.dao.data.DaoSession;
-import com.daltetra.citymatchday.dao.data.HighlightDao;
+import com.daltetra.citymatchday.dao.data.ShotStatsDao;
 import com.daltetra.citymatchday.datamodel.PubnubDataShotStats;
 import com.daltetra.citymatchday.interfaces.ISequentialLoadData;
 import com.daltetra.citymatchday.io.Request;
@@ -174,9 +174,9 @@ public class SynchronizerControllerShotsStatsData extends SynchronizerController
 
 	@Override
 	public void unsuscribeChannel() {
-		// Unlike subscribing, this path does not check for a null Pubnub client or a null channel
-		// name.
-		if(mIsPubnubInfo){
+		// Like subscribing, this path skips work when the Pubnub client or the channel name is
+		// missing.
+		if(mIsPubnubInfo && mSynchroData.getmPubnubGeneral() != null && pubnubchannel != null){
 			Log.d("Unsuscribe channel..." + pubnubchannel);
 			mSynchroData.getmPubnubGeneral().unsubscribe(pubnubchannel);
 		}
@@ -208,7 +208,7 @@ public class SynchronizerControllerShotsStatsData extends SynchronizerController
 			for(String s:listDeletes){
 				// Only the first matching row is deleted for each id; an id with no match is
 				// ignored.
-				List<ShotStats> listShotStats = mApplication.getDaoSession().getShotStatsDao().queryBuilder().where(HighlightDao.Properties.Id.eq(s)).list();
+				List<ShotStats> listShotStats = mApplication.getDaoSession().getShotStatsDao().queryBuilder().where(ShotStatsDao.Properties.Id.eq(s)).list();
 				if(listShotStats!=null){ 
 					if(listShotStats.size()>0){
 
