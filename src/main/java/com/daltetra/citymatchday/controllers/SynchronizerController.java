@@ -183,6 +183,17 @@ public abstract class SynchronizerController {
 	}
 
 	/**
+	 * Removes one registration of the listener, so a destroyed screen gets no more callbacks.
+	 */
+	public void removeTriggerInfoListener(TriggerInfoPaintListener triggerInfoPaintListener)
+	{
+		if(mListTriggerInfoPaintListener != null )
+		{
+			mListTriggerInfoPaintListener.remove(triggerInfoPaintListener);
+		}
+	}
+
+	/**
 	 * Listeners are notified in the order they registered. A listener that registers another from
 	 * inside a callback changes the ArrayList during iteration, and the iterator throws
 	 * ConcurrentModificationException.

@@ -621,6 +621,15 @@ public class AroundGroundsFragment extends CityMatchDayFragment implements Synch
       * before onDetach() in the lifecycle. */
     @Override
     public void onDestroy() {
+        if (mSynchroHighlight != null) {
+            mSynchroHighlight.removeTriggerInfoListener(this);
+        }
+        if (mSynchroOtherResults != null) {
+            mSynchroOtherResults.removeTriggerInfoListener(this);
+        }
+        if (mSynchroMatchStats != null) {
+            mSynchroMatchStats.removeTriggerInfoListener(this);
+        }
         super.onDestroy();
     }
 
