@@ -1,7 +1,6 @@
 package com.daltetra.citymatchday.fragments;
 
 import android.app.ProgressDialog;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -251,19 +250,12 @@ public class CommentaryFragment extends CityMatchDayFragment implements
 
 	@Override
 	public void onRefresh() {
-		int currentapiVersion = Build.VERSION.SDK_INT;
 		// When everything is already shown, only the pull indicator is cleared.
 		if (lastIndex != commentaryList.size()) {
-			// API 18 and below reload directly; newer versions reload through JavaScript.
-			if (currentapiVersion <= 18) {
-				webViewCommentary.reload();
-			} else {
-				webViewCommentary
-						.loadUrl("javascript:window.location.reload( true )");
-			}
-		} else {
-			pullToRefresWebView.onRefreshComplete();
+			// Rebuilds the page with up to 20 more entries.
+			initCommentsList();
 		}
+		pullToRefresWebView.onRefreshComplete();
 
 	}
 }

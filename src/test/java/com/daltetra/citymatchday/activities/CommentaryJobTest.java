@@ -59,11 +59,9 @@ public class CommentaryJobTest extends MatchHomeBase {
 		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
 		listener.setAccessible(true);
 		((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-		assertTrue(shadow.getLastLoadedUrl().startsWith("javascript:window.location.reload"));
-		// The WebView's reload navigates again; Robolectric's WebView runs no script, so the test hands the navigation on.
-		shadow.getWebViewClient().shouldOverrideUrlLoading(web, "file:///android_asset/");
 		page = shadow.getLastLoadDataWithBaseURL().data;
 		assertEquals("all entries", 24, entries(page));
 		assertTrue(page.endsWith("We are under way at Riverside Park.</div></div></div></div></body></html>"));
+		assertFalse("the spinner stops", pull.isRefreshing());
 	}
 }
