@@ -640,9 +640,9 @@ public class GameAnsweredFragment extends CityMatchDayFragment
                             ((GameControllerBeTheRef) mActivity.getGameController()).setPreviousGame(mActivity.getGameController().getGame());
                             ((GameControllerBeTheRef) mActivity.getGameController()).setPreviousState(mActivity.getGameController().getmGameState());
                             mActivity.getGameController().setGame(BTRgames.get(position));
-                            // The state list is read one index further on than the copied game
-                            // list.
-                            mActivity.getGameController().setmGameState(((GameControllerBeTheRef) mActivity.getGameController()).getListGamesStates().get(position + 1));
+                            // The state list still holds the current game, so rows after it are
+                            // read one index further on than the copied game list.
+                            mActivity.getGameController().setmGameState(((GameControllerBeTheRef) mActivity.getGameController()).getListGamesStates().get(position < gamePos ? position : position + 1));
                             ((GameControllerBeTheRef) mActivity.getGameController()).startGameFromState(mActivity, true, position);
                         }
                     });
