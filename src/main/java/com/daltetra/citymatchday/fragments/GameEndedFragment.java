@@ -209,13 +209,13 @@ public class GameEndedFragment extends CityMatchDayFragment {
 							mActivity.getGameController().setGame(
 									BTRgames.get(position));
 
-							// States are offset by one from the filtered games list, hence
-							// position+1.
+							// States follow the full games list, so rows at or after the
+							// removed game are offset by one.
 							mActivity.getGameController()
 									.setmGameState((GameState)
 											((GameControllerBeTheRef) mActivity
 													.getGameController()).getListGamesStates()
-													.get(position+1));
+													.get(position < gamePos ? position : position + 1));
 
 							((GameControllerBeTheRef) mActivity.getGameController())
 									.startGameFromState(mActivity, true, position);
