@@ -270,9 +270,8 @@ public class GamePublishedFragment extends CityMatchDayFragment {
                     tvPlayer.setText(namePlayer);
                     linearHolderScorersChecks.addView(relativeCheckScorers);
 
-                    // The array built by toArray is typed Object[], so this cast to String[]
-                    // throws ClassCastException at runtime.
-                    if (isPlayerInAnswer2((String[])listIdsPlayerCorrectList.toArray(), idPlayer)) {
+                    // The array built by toArray is typed String[] here.
+                    if (isPlayerInAnswer2(listIdsPlayerCorrectList.toArray(new String[0]), idPlayer)) {
                         ivCheckPlayer.setImageResource(R.drawable.guessstarting11_icon_check);
                     } else {
                         ivCheckPlayer.setImageResource(R.drawable.guessstarting11_icon_aspa);
@@ -701,7 +700,7 @@ public class GamePublishedFragment extends CityMatchDayFragment {
             // The current game is removed from the copied list, so the list below shows only the
             // other questions. gamePos also indexes the user's saved answers further down, so it
             // has to be this game's position in the controller's original list.
-            int gamePos = Utils.getGamePosition(BTRgames, gameFromDao.getId());
+            final int gamePos = Utils.getGamePosition(BTRgames, gameFromDao.getId());
             BTRgames.remove(gamePos);
             final LinearLayout list = (LinearLayout) mViewFragment.findViewById(R.id.questions_list);
 
@@ -739,13 +738,13 @@ public class GamePublishedFragment extends CityMatchDayFragment {
                             // The tapped row's index in the layout is used as an index into
                             // BTRgames. This works only while the layout holds nothing but these
                             // rows, added in the same order. The game states list still includes
-                            // the current game, so it is read at position + 1.
+                            // the current game, so rows at or after it are read one index further on.
                             int position = list.indexOfChild(v);
                             ((GameControllerBeTheRef) mActivity.getGameController()).initFragments();
                             ((GameControllerBeTheRef) mActivity.getGameController()).setPreviousGame(mActivity.getGameController().getGame());
                             ((GameControllerBeTheRef) mActivity.getGameController()).setPreviousState(mActivity.getGameController().getmGameState());
                             mActivity.getGameController().setGame(BTRgames.get(position));
-                            mActivity.getGameController().setmGameState(((GameControllerBeTheRef) mActivity.getGameController()).getListGamesStates().get(position + 1));
+                            mActivity.getGameController().setmGameState(((GameControllerBeTheRef) mActivity.getGameController()).getListGamesStates().get(position < gamePos ? position : position + 1));
                             ((GameControllerBeTheRef) mActivity.getGameController()).startGameFromState(mActivity, true, position);
                         }
                     });
