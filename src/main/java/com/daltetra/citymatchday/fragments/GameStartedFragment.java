@@ -845,6 +845,7 @@ public class GameStartedFragment extends CityMatchDayFragment implements Request
 
             List<Player> listPlayersForGame = mSingleData.getGameInfo().getPlayers();
             layoutSheet = sheetUtils.getSheetViewS11(gameHolder.getFormation(), mInflater, mActivity, "#6AC6EE", instance);
+            listPlayersSelected = new Player[11];
             LinearLayout linearContainerPitch = (LinearLayout) mViewFragment.findViewById(R.id.linearPitch);
             linearContainerPitch.removeAllViews();
             linearContainerPitch.addView(layoutSheet);
@@ -1001,8 +1002,21 @@ public class GameStartedFragment extends CityMatchDayFragment implements Request
 
     }
 
+    private void enableVoteButton(int requestId) {
+        Button button = null;
+        if (requestId == 7)
+            button = voteButtonGS;
+        else if (requestId == 8)
+            button = voteButtonMOM;
+        else if (requestId == 10)
+            button = voteButtonS11;
+        if (button != null)
+            button.setEnabled(true);
+    }
+
     @Override
     public void onRequestException(int requestId, String codeApp) {
+        enableVoteButton(requestId);
         final Dialog dialog = Utils.showDialog(mContext.getResources().getString(R.string.general_error), mContext);
         dialog.findViewById(R.id.tvClose).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1022,6 +1036,7 @@ public class GameStartedFragment extends CityMatchDayFragment implements Request
 
     @Override
     public void onNetworkError(int requestId, String codeApp) {
+        enableVoteButton(requestId);
         final Dialog dialog = Utils.showDialog(mContext.getResources().getString(R.string.general_error), mContext);
         dialog.findViewById(R.id.tvClose).setOnClickListener(new View.OnClickListener() {
             @Override
