@@ -89,6 +89,7 @@ import com.daltetra.citymatchday.dao.data.AwayTeamDao;
 import com.daltetra.citymatchday.dao.data.CommentaryDao;
 import com.daltetra.citymatchday.dao.data.DaoSession;
 import com.daltetra.citymatchday.dao.data.HomeTeamDao;
+import com.daltetra.citymatchday.dao.data.MatchDao;
 import com.daltetra.citymatchday.dao.data.MatchStatsDao;
 import com.daltetra.citymatchday.datamodel.ResumeMatch;
 import com.daltetra.citymatchday.utils.CounterTimeToKo;
@@ -635,8 +636,8 @@ public class HomeFragment extends CityMatchDayFragment implements SynchronizerCo
             }
 
             // The match row is looked up by the current fixture id. The column constant comes from
-            // CommentaryDao, so it matches whatever the Id property maps to there.
-            List<Match> listMatches = mDaoSession.getMatchDao().queryBuilder().where(CommentaryDao.Properties.Id.eq(mSynchroData.currentFixture.getId())).list();
+            // MatchDao, so it matches whatever the Id property maps to there.
+            List<Match> listMatches = mDaoSession.getMatchDao().queryBuilder().where(MatchDao.Properties.Id.eq(mSynchroData.currentFixture.getId())).list();
 
             Match match = null;
             if (listMatches.size() > 0) {
@@ -819,6 +820,8 @@ public class HomeFragment extends CityMatchDayFragment implements SynchronizerCo
         if (fixtureCurrent.getAwayTeamCrestUrl() != null)
             ImageUtils.loadImage(mContext, Config.contentMdcBaseUrl + fixtureCurrent.getAwayTeamCrestUrl(), imGuest, true);
 
+        if (mSynchroData.getMatch() == null)
+            return;
         if (mSynchroData.getMatch().getHomeTeamId() == 43L)
             Utils.resizeImageFromModel(imHome, imGuest, 20, false);
         else
@@ -828,8 +831,7 @@ public class HomeFragment extends CityMatchDayFragment implements SynchronizerCo
 
 
     /**
-     * One-time setup of every tile from stored data. getMatch() is dereferenced for the stadium
-     * name even when it is null, and that throws.
+     * One-time setup of every tile from stored data. A null getMatch() hides the stadium name.
      */
     private void initViews() {
         /** Framework variables. **/
@@ -851,7 +853,7 @@ public class HomeFragment extends CityMatchDayFragment implements SynchronizerCo
             tvNumMins.setText(String.valueOf(match.getMinutes()));
         }
         // An empty stadium name or the literal text "null" hides the label.
-        if (match.getStadium() == null || match.getStadium().equals("null") || match.getStadium().equals(""))
+        if (match == null || match.getStadium() == null || match.getStadium().equals("null") || match.getStadium().equals(""))
             tvNameStadium.setVisibility(View.GONE);
         else {
             tvNameStadium.setVisibility(View.VISIBLE);
