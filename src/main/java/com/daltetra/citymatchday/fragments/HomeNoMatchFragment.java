@@ -254,15 +254,15 @@ public class HomeNoMatchFragment extends CityMatchDayFragment implements IFinish
         @Override
         public void onTick(long l) {
 
-            Calendar cal = GregorianCalendar.getInstance(mActivity.getResources().getConfiguration().locale);
+            Calendar cal = GregorianCalendar.getInstance(TimeZone.getTimeZone("UTC"), mActivity.getResources().getConfiguration().locale);
             // The remaining duration is loaded as if it were an epoch instant. Hours and minutes
             // are then read back from that calendar rather than computed arithmetically.
             cal.setTimeInMillis(l);
 
             SimpleDateFormat fmt = new SimpleDateFormat("HH:mm");
-            // The hour shown depends on the time zone resolved from this display name, not on the
-            // remaining duration alone.
-            fmt.setTimeZone(TimeZone.getTimeZone(cal.getTimeZone().getDisplayName()));
+            // The hour is read in the calendar's UTC zone, so it depends on the remaining duration
+            // alone.
+            fmt.setTimeZone(cal.getTimeZone());
             String hours = fmt.format(cal.getTime());
 
 
