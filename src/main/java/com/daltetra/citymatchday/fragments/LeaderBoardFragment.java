@@ -309,10 +309,10 @@ public class  LeaderBoardFragment extends CityMatchDayFragment implements Synchr
 
     @Override
     public void onRequestError(int requestId, int responseCode, Object response, String codeApp) {
-        // For id 23 this follows the same path as a successful change: toast, leaderboard reload
-        // and dismiss. Every other id shows the generic load error.
+        // For id 23 this shows the generic load error and reloads the leaderboard, keeping the
+        // dialog open. Every other id shows the generic load error.
         if(requestId==23){
-            Toast.makeText(mContext, mContext.getString(R.string.leaderboard_nick_change_ok), Toast.LENGTH_LONG).show();
+            Toast.makeText(mContext, mContext.getString(R.string.general_exception_load_data), Toast.LENGTH_LONG).show();
 
             try {
                 RequestLeaderBoardData mRequestLeaderBoardData = new RequestLeaderBoardData(mContext, 21, this, Config.scoresUrl,
@@ -322,7 +322,6 @@ public class  LeaderBoardFragment extends CityMatchDayFragment implements Synchr
                 e.printStackTrace();
             }
 
-            dialogSeeMore.dismiss();
         }else {
             Toast.makeText(mContext, mContext.getString(R.string.general_exception_load_data), Toast.LENGTH_LONG).show();
         }
@@ -332,10 +331,10 @@ public class  LeaderBoardFragment extends CityMatchDayFragment implements Synchr
 
     @Override
     public void onRequestException(int requestId, String codeApp) {
-        // Mirrors onRequestError: id 23 reloads and closes the dialog, and any other id shows the
-        // generic error.
+        // Mirrors onRequestError: id 23 shows the generic error, reloads and keeps the dialog
+        // open, and any other id shows the generic error.
         if(requestId==23){
-            Toast.makeText(mContext, mContext.getString(R.string.leaderboard_nick_change_ok), Toast.LENGTH_LONG).show();
+            Toast.makeText(mContext, mContext.getString(R.string.general_exception_load_data), Toast.LENGTH_LONG).show();
 
             try {
                 RequestLeaderBoardData mRequestLeaderBoardData = new RequestLeaderBoardData(mContext, 21, this, Config.scoresUrl,
@@ -345,7 +344,6 @@ public class  LeaderBoardFragment extends CityMatchDayFragment implements Synchr
                 e.printStackTrace();
             }
 
-            dialogSeeMore.dismiss();
         }else {
             Toast.makeText(mContext, mContext.getString(R.string.general_exception_load_data), Toast.LENGTH_LONG).show();
         }
