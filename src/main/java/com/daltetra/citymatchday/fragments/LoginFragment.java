@@ -229,7 +229,7 @@ public class LoginFragment extends CityMatchDayFragment implements Request.Reque
     /**
      * A successful login (id 1) replaces every stored user with the new one and then starts the
      * data load. A successful details answer (id 4) stores the same user again, now with a first
-     * name. A failed details answer is ignored here, so the progress dialog stays open.
+     * name. A failed details answer closes the progress dialog and enables the login button again.
      */
     @Override
     public void onRequestResponse(int requestId, Object response, String codeApp) {
@@ -277,6 +277,11 @@ public class LoginFragment extends CityMatchDayFragment implements Request.Reque
                 userDao.insertOrReplace(user);
                 singleData.setUser(user);
                 goToNextScreen();
+            } else {
+                if(dialog!=null && dialog.isShowing()){
+                    dialog.dismiss();
+                }
+                loginButton.setEnabled(true);
             }
         }
     }
@@ -321,6 +326,7 @@ public class LoginFragment extends CityMatchDayFragment implements Request.Reque
         int month = mCalen.get(Calendar.MONTH);
         int year = mCalen.get(Calendar.YEAR);
 
+        timesCalledDateSet = 1;
         DatePickerDialog date = new DatePickerDialog(mActivity, datePickerListener, year, month, day);
         date.setTitle(getResources().getString(R.string.login_date_of_birth));
         date.show();
