@@ -394,6 +394,9 @@ public class OnStadiumFragment extends CityMatchDayFragment {
                 if (dialog != null && dialog.isShowing()){
                     dialog.dismiss();
                 }
+                if (levelSelected == 3) {
+                    return;
+                }
                 // The overlay must be shown again here because the campus view sets it to GONE.
                 imOptionsOverlay.setVisibility(View.VISIBLE);
                 imLevel.setImageBitmap(scaledLevel);
