@@ -137,6 +137,9 @@ public class PhotoGalleryFragment extends CityMatchDayFragment implements Synchr
 
     @Override
     public void onDestroy() {
+        if (mSynchroPhotos != null) {
+            mSynchroPhotos.removeTriggerInfoListener(this);
+        }
         super.onDestroy();
     }
 
