@@ -401,6 +401,7 @@ public class PlayerStatsFragment extends CityMatchDayFragment
                 // three-wheel layout comes back.
                 if (expand) {
                     container_stats_player.startAnimation(toInit);
+                    container_stats_pass_accurancy.setVisibility(View.VISIBLE);
                     container_stats_pass_accurancy.startAnimation(fadeIn);
                     expand = false;
                 }
