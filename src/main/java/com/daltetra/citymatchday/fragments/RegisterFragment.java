@@ -243,7 +243,7 @@ public class RegisterFragment extends CityMatchDayFragment implements Request.Re
         Log.d("checkFields");
         //store GUI value in variables
 
-        String gender = "Male";
+        String gender = radioButtonFemale.isChecked() ? "Female" : "Male";
 
         String firstName = firstnameEditText.getText().toString();
         String surname = surnameEditText.getText().toString();
