@@ -26,6 +26,8 @@ import com.daltetra.citymatchday.utils.tools.Utils;
 public class SplashFragment extends CityMatchDayFragment {
     @InjectView(R.id.ball) public ImageView mBall;
     @InjectView(R.id.shadow) public ImageView mShadow;
+    private AnimatorSet mAnimatorSetBall;
+    private AnimatorSet mAnimatorSetShadow;
 
     public static SplashFragment newInstance(){
         SplashFragment splashFragment = new SplashFragment();
@@ -42,6 +44,14 @@ public class SplashFragment extends CityMatchDayFragment {
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override public void onDestroyView() {
+        if (mAnimatorSetBall != null) mAnimatorSetBall.cancel();
+        if (mAnimatorSetShadow != null) mAnimatorSetShadow.cancel();
+        mAnimatorSetBall = null;
+        mAnimatorSetShadow = null;
+        super.onDestroyView();
     }
 
     private void initViews(){
@@ -67,14 +77,22 @@ public class SplashFragment extends CityMatchDayFragment {
         // The duration applies to each child animator, so one up-and-down cycle takes 700 ms.
         animatorSetBall.setDuration(350);
         animatorSetBall.addListener(new AnimatorListenerAdapter() {
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                mCanceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // Restarting from onAnimationEnd loops the bounce without end; nothing here ever
-                // stops it.
-                animatorSetBall.start();
+                // Restarting from onAnimationEnd loops the bounce until the view is destroyed
+                // and the set is cancelled.
+                if (!mCanceled) animatorSetBall.start();
             }
         });
+        mAnimatorSetBall = animatorSetBall;
         animatorSetBall.start();
 
         // The shadow halves its width while the ball rises and returns to full width as it lands;
@@ -88,12 +106,20 @@ public class SplashFragment extends CityMatchDayFragment {
         animatorSetShadow.play(scaleShrink).before(scaleGrow);
         animatorSetShadow.setDuration(350);
         animatorSetShadow.addListener(new AnimatorListenerAdapter() {
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                mCanceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                animatorSetShadow.start();
+                if (!mCanceled) animatorSetShadow.start();
             }
         });
+        mAnimatorSetShadow = animatorSetShadow;
         animatorSetShadow.start();
 
         // Only works inside SplashActivity; any other host throws ClassCastException. Loading
