@@ -127,6 +127,17 @@ public class SubstitutesFragment extends CityMatchDayFragment implements
         listIdsHome.clear();
         listIdsAway.clear();
         try {
+            // Teams may not have been stored when the view was created, so load them on first use
+            if (homeTeam == null || awayTeam == null) {
+                List<HomeTeam> listHome = mDaoSession.getHomeTeamDao().queryBuilder().list();
+                List<AwayTeam> listAway = mDaoSession.getAwayTeamDao().queryBuilder().list();
+                if (listHome.isEmpty() || listAway.isEmpty()) {
+                    return;
+                }
+                homeTeam = listHome.get(0);
+                awayTeam = listAway.get(0);
+                setInfo();
+            }
             if (homeTeam.getSubstitutes().size() > 0) {
                 // The name check keeps repeated redraws from inserting the manager more than once
                 // into the same cached list.
