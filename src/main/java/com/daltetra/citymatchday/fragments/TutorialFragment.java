@@ -36,9 +36,9 @@ public class TutorialFragment extends CityMatchDayFragment {
         mViewFragment = inflater.inflate(R.layout.tutorial_fragment, container, false);
         ButterKnife.inject(this, mViewFragment);
 
-        // Uses the parent fragment manager rather than the child one, because the pager lives
+        // Uses the child fragment manager rather than the parent one, because the pager lives
         // inside this fragment.
-        mViewPagerTutorial.setAdapter(new TutorialFragmentAdapter(this.getFragmentManager()));
+        mViewPagerTutorial.setAdapter(new TutorialFragmentAdapter(this.getChildFragmentManager()));
         mTitlePagerIndicator.setViewPager(mViewPagerTutorial);
 
         return mViewFragment;

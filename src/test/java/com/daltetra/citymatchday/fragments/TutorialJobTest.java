@@ -66,7 +66,8 @@ public class TutorialJobTest extends AppTestBase {
 		ViewPager pager = (ViewPager) t.findViewById(R.id.viewPagerTutorial);
 		pager.setCurrentItem(i, false);
 		frames();
-		return t.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPagerTutorial + ":" + i).getView();
+		return t.getSupportFragmentManager().findFragmentById(R.id.main).getChildFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.viewPagerTutorial + ":" + i).getView();
 	}
 
 	/** The colour at the middle of the art file that an image view shows. */
