@@ -51,8 +51,8 @@ public class RequestHighlightsData extends Request {
             Log.d("JSON Response: " + mResponseText);
             JSONObject jsonObject = new JSONObject(mResponseText);
             JSONObjectHighlightsToMemory(jsonObject);
-            // Set even when parsing fails, because JSONObjectHighlightsToMemory swallows its own
-            // exceptions.
+            // Set only when parsing succeeds; JSONObjectHighlightsToMemory reports its errors
+            // to the catch below.
             mResponse = "";
 
         } catch (Exception e) {
@@ -153,7 +153,7 @@ public class RequestHighlightsData extends Request {
             Log.d("Exception " + e.getMessage());
         }
 
-        // Any failure returns null, and the caller adds that null to the list.
+        // Any failure returns null, and the caller leaves it out of the list.
         return null;
     }
 
@@ -162,21 +162,25 @@ public class RequestHighlightsData extends Request {
             JSONArray jsonHighlights = jsonObject.getJSONArray("Highlights");
 
             HighlightDao highlightDao = mDaoSession.getHighlightDao();
-            // The table is cleared before parsing, and an error in this method is swallowed, so a
-            // bad reply can leave the table empty with no error reported.
+            // The table is cleared before parsing; an error in this method is reported to the
+            // caller as a JSONException.
             highlightDao.deleteAll();
             List<Highlight> highlights = new ArrayList<>();
             for (int i = 0; i < jsonHighlights.length(); i++) {
                 JSONObject jsonHighlight = jsonHighlights.getJSONObject(i);
-                highlights.add(JSONObjectHighlightToMemory(jsonHighlight, true));
+                Highlight highlight = JSONObjectHighlightToMemory(jsonHighlight, true);
+                if (highlight != null) {
+                    highlights.add(highlight);
+                }
             }
 
-            // The match's in-memory highlights are replaced only after the loop finishes; it may
-            // hold null entries for highlights that failed to parse.
+            // The match's in-memory highlights are replaced only after the loop finishes;
+            // highlights that failed to parse are left out.
             mSynchroData.getMatch().resetHighlights();
             mSynchroData.getMatch().getHighlights().addAll(highlights);
 
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            throw new JSONException(String.valueOf(e.getMessage()));
         }
     }
 
