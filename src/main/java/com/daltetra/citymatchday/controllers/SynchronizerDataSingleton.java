@@ -104,7 +104,7 @@ public class SynchronizerDataSingleton {
     /**
      * A list of players and teams associated with the specific game.
      */
-    public Hashtable<Long, Long> playerTeam;
+    public Hashtable<Long, Long> playerTeam = new Hashtable<>();
     /**
      * Game data from the last request. It is read and written through the accessors below.
      */

@@ -217,14 +217,12 @@ public class RequestLineUpData extends Request
             homeTeam.setFormation(homeTeamObject.getString(LINEUP_DATA.FORMATION));
 
             // The player-to-team map is replaced, not merged, so it only reflects the latest
-            // lineup. It is filled as players are inserted.
-            mSynchroData.playerTeam = new Hashtable<>();
+            // lineup. It is filled as players are inserted and published once the lineup is stored.
+            Hashtable<Long, Long> playerTeam = new Hashtable<>();
 
             HomeTeamStartingPlayerDao homeTeamStartingPlayerDao = mDaoSession.getHomeTeamStartingPlayerDao();
-            // The home starting table is emptied before the count check. When either team does not
-            // have 11 starters, this table ends up empty while the other tables keep their
-            // previous rows.
-            homeTeamStartingPlayerDao.deleteAll();
+            // The home starting table is emptied only after the count check, so a lineup without
+            // 11 starters per team leaves the stored tables as they were.
 
             List<HomeTeamStartingPlayer> homeTeamStartingPlayers = new ArrayList<HomeTeamStartingPlayer>();
 
@@ -236,6 +234,7 @@ public class RequestLineUpData extends Request
             // starters, nothing below runs and false is returned.
             if(jsonHomeTeamStartingPlayers.length() == 11 && jsonAwayTeamStartingPlayers.length() == 11){
                 homeTeam.resetStartingLineUp();
+                homeTeamStartingPlayerDao.deleteAll();
                 for(int i = 0 ; i < jsonHomeTeamStartingPlayers.length(); i++){
                     JSONObject jsonHomeTeamStartingPlayer = jsonHomeTeamStartingPlayers.getJSONObject(i);
                     HomeTeamStartingPlayer homeTeamStartingPlayer = new HomeTeamStartingPlayer();
@@ -258,7 +257,7 @@ public class RequestLineUpData extends Request
                         homeTeamStartingPlayers.add(homeTeamStartingPlayer);
                         // Every stored player maps to its team id, so a later lookup by player id
                         // tells home from away.
-                        mSynchroData.playerTeam.put(playerId, teamId);
+                        playerTeam.put(playerId, teamId);
                         listIdLineUpHomePlayers.add(playerId);
                         homeTeam.getStartingLineUp().add(homeTeamStartingPlayer);
                     }
@@ -267,6 +266,7 @@ public class RequestLineUpData extends Request
                 //Substitutes
                 HomeTeamSubstituteDao homeTeamSubstituteDao = mDaoSession.getHomeTeamSubstituteDao();
                 homeTeamSubstituteDao.deleteAll();
+                homeTeam.resetSubstitutes();
 
                 List<HomeTeamSubstitute> homeTeamSubstitutes =
                         new ArrayList<HomeTeamSubstitute>();
@@ -291,7 +291,7 @@ public class RequestLineUpData extends Request
                         homeTeamSubstitute.setIdSubstitutionBy(null);
                         homeTeamSubstituteDao.insertOrReplace(homeTeamSubstitute);
                         homeTeamSubstitutes.add(homeTeamSubstitute);
-                        mSynchroData.playerTeam.put(playerId, teamId);
+                        playerTeam.put(playerId, teamId);
                         homeTeam.getSubstitutes().add(homeTeamSubstitute);
                         listIdHomeSubsPlayers.add(playerId);
                     }
@@ -337,7 +337,7 @@ public class RequestLineUpData extends Request
                         awayTeamStartingPlayer.setIdSubstitutionBy(null);
                         awayTeamStartingPlayerDao.insertOrReplace(awayTeamStartingPlayer);
                         awayTeamStartingPlayers.add(awayTeamStartingPlayer);
-                        mSynchroData.playerTeam.put(playerId, teamId);
+                        playerTeam.put(playerId, teamId);
                         listIdLineUpAwayPlayers.add(playerId);
                         awayTeam.getStartingLineUp().add(awayTeamStartingPlayer);
                     }
@@ -369,7 +369,7 @@ public class RequestLineUpData extends Request
                         awayTeamSubstitute.setIdSubstitutionBy(null);
                         awayTeamSubstituteDao.insertOrReplace(awayTeamSubstitute);
                         awayTeamSubstitutes.add(awayTeamSubstitute);
-                        mSynchroData.playerTeam.put(playerId, teamId);
+                        playerTeam.put(playerId, teamId);
                         listIdAwaySubsPlayers.add(playerId);
                         awayTeam.getSubstitutes().add(awayTeamSubstitute);
                     }
@@ -390,6 +390,7 @@ public class RequestLineUpData extends Request
                 matchDao.update(mSynchroData.match);
 
                 // Only reached when the whole lineup was written.
+                mSynchroData.playerTeam = playerTeam;
                 result = true;
             }
         }
