@@ -81,8 +81,8 @@ public class RequestGamesListData extends Request {
 
 
     /**
-     * A JSONException thrown while parsing is caught and printed here, so it does not reach
-     * prepareResponse and the request still reports success. Any result other than "OK" clears the
+     * A JSONException thrown while parsing is printed and rethrown, so prepareResponse reports the
+     * request as failed. Any result other than "OK" clears the
      * stored games but leaves the in-memory list unchanged.
      */
     public void JSONListObjectToMemory(JSONObject object) throws JSONException {
@@ -113,6 +113,7 @@ public class RequestGamesListData extends Request {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
