@@ -90,6 +90,8 @@ public class RequestGamesResultListData extends Request {
                 for(Game game: games){
                     gameMap.put(game.getId(),game);
                 }
+                mDaoSession.getPossibleAnswerDao().deleteAll();
+                mDaoSession.getPossibleAnswer2Dao().deleteAll();
 
                 JSONArray jsonGames = object.getJSONArray("games");
                 for (int i = 0; i < jsonGames.length(); i++) {
@@ -151,17 +153,15 @@ public class RequestGamesResultListData extends Request {
         mDaoSession.getGameDao().insertOrReplace(game);
 
         PossibleAnswerDao possibleAnswerDao = mDaoSession.getPossibleAnswerDao();
-        // Clears every stored answer, not only this game's, so after a full list only the last
-        // game's answers remain in the table. The in-memory list is also cleared first, so a null
-        // or missing key leaves the game with no answers.
-        possibleAnswerDao.deleteAll();
+        // Stored answers are cleared once per response in JSONListObjectToMemory. The in-memory
+        // list is cleared first, so a null or missing key leaves the game with no answers.
         game.getPossibleAnswers().clear();
         if (!object.isNull("possible_answers")) {
             JSONArray jsonPossibleAnswersArray = object.getJSONArray("possible_answers");
             for (int i = 0; i < jsonPossibleAnswersArray.length(); i++) {
                 JSONObject jsonPossibleAnswers = jsonPossibleAnswersArray.getJSONObject(i);
                 PossibleAnswer possibleAnswer = new PossibleAnswer();
-                possibleAnswer.setId((long) i);
+                possibleAnswer.setId(null);
                 possibleAnswer.setGameId(id);
                 possibleAnswer.setAnswer(jsonPossibleAnswers.getString("answer"));
                 possibleAnswer.setHits(jsonPossibleAnswers.getLong("hits"));
@@ -171,14 +171,13 @@ public class RequestGamesResultListData extends Request {
         }
 
         PossibleAnswer2Dao possibleAnswer2Dao = mDaoSession.getPossibleAnswer2Dao();
-        possibleAnswer2Dao.deleteAll();
         game.getPossibleAnswers2().clear();
         if (!object.isNull("possible_answers2")) {
             JSONArray jsonPossibleAnswers2Array = object.getJSONArray("possible_answers2");
             for (int i = 0; i < jsonPossibleAnswers2Array.length(); i++) {
                 JSONObject jsonPossibleAnswers2 = jsonPossibleAnswers2Array.getJSONObject(i);
                 PossibleAnswer2 possibleAnswer2 = new PossibleAnswer2();
-                possibleAnswer2.setId((long) i);
+                possibleAnswer2.setId(null);
                 possibleAnswer2.setGameId(id);
                 possibleAnswer2.setAnswer(jsonPossibleAnswers2.getString("answer"));
                 possibleAnswer2.setHits(jsonPossibleAnswers2.getLong("hits"));
