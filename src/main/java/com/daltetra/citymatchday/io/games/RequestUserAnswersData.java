@@ -109,6 +109,9 @@ public class RequestUserAnswersData extends Request {
             
             // Parse games
             JSONArray jsonGames = object.getJSONArray("games");
+            // Stored possible answers are cleared once per response, so every game's rows are kept.
+            mDaoSession.getPossibleAnswerDao().deleteAll();
+            mDaoSession.getPossibleAnswer2Dao().deleteAll();
             for (int i = 0; i < jsonGames.length(); i++) {
                 JSONObject jsonGame = jsonGames.getJSONObject(i);
                 Game game = JSONObjectToMemory(jsonGame);
@@ -140,9 +143,7 @@ public class RequestUserAnswersData extends Request {
 
         // parse game possible answer 1
         PossibleAnswerDao possibleAnswerDao = mDaoSession.getPossibleAnswerDao();
-        // Every stored possible answer for every game is deleted, not just this game's, so after
-        // the loop only the last processed game keeps its rows in the table.
-        possibleAnswerDao.deleteAll();
+        // Stored possible answers are cleared by the caller before the games are parsed.
         if(!jGame.isNull("possible_answers"))
         {
             JSONArray jsonPossibleAnswerArray = jGame.getJSONArray("possible_answers");
@@ -151,9 +152,8 @@ public class RequestUserAnswersData extends Request {
             {
                 JSONObject jsonPossibleAnswer = jsonPossibleAnswerArray.getJSONObject(j);
                 PossibleAnswer possibleAnswer = new PossibleAnswer();
-                // Ids are the position within the array, so answers for different games share ids
-                // such as 0, 1, 2 and overwrite each other through insertOrReplace.
-                possibleAnswer.setId((long) j);
+                // Ids are assigned by the database, so answers for different games don't collide.
+                possibleAnswer.setId(null);
                 possibleAnswer.setGameId(id);
                 possibleAnswer.setAnswer(jsonPossibleAnswer.getString("answer"));
                 possibleAnswer.setHits(jsonPossibleAnswer.getLong("hits"));
@@ -164,8 +164,7 @@ public class RequestUserAnswersData extends Request {
         }
         // Parse game possible answer 2
         PossibleAnswer2Dao possibleAnswer2Dao = mDaoSession.getPossibleAnswer2Dao();
-        // Same as for the first answer set: the whole table is cleared for each game.
-        possibleAnswer2Dao.deleteAll();
+        // Same as for the first answer set: the table is cleared by the caller.
         if(!jGame.isNull("possible_answers2"))
         {
             JSONArray jsonPossibleAnswer2Array = jGame.getJSONArray("possible_answers2");
@@ -174,7 +173,7 @@ public class RequestUserAnswersData extends Request {
             {
                 JSONObject jsonPossibleAnswer2 = jsonPossibleAnswer2Array.getJSONObject(j);
                 PossibleAnswer2 possibleAnswer2 = new PossibleAnswer2();
-                possibleAnswer2.setId((long) j);
+                possibleAnswer2.setId(null);
                 possibleAnswer2.setGameId(id);
                 possibleAnswer2.setAnswer(jsonPossibleAnswer2.getString("answer"));
                 possibleAnswer2.setHits(jsonPossibleAnswer2.getLong("hits"));
