@@ -1,11 +1,9 @@
 package com.daltetra.citymatchday.utils;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
@@ -31,26 +29,20 @@ public class CounterTimeToKo extends CountDownTimer{
         this.hasTimezone = hasTimezone;
     }
 
-    @SuppressLint("SimpleDateFormat")
     @Override
     public void onTick(long timeRemainingKO) {
-        // The remaining milliseconds are read as an epoch instant in the default time zone, so the
-        // fields are only true durations when that zone is offset zero.
-        Calendar c = GregorianCalendar.getInstance(activity.getResources().getConfiguration().locale);
+        // The remaining milliseconds are read as an epoch instant in GMT, so the minute and second
+        // fields are true durations.
+        Calendar c = GregorianCalendar.getInstance(TimeZone.getTimeZone("GMT"), activity.getResources().getConfiguration().locale);
         c.setTimeInMillis(timeRemainingKO);
 
         String hours = "";
         String minutes = "";
         String seconds = "";
 
-        // Hours come from the formatter, which uses GMT when hasTimezone is set, while minutes and
-        // seconds come from the calendar's default zone.
-        final SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-        if (hasTimezone) {
-            sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
-        }
-        // A remaining time of 24 hours or more wraps, because HH only runs 0-23.
-        hours = String.valueOf(sdf.format(c.getTime()).split(":")[0]);
+        // Hours are counted directly from the remaining milliseconds, so 24 hours or more show
+        // as the full count; minutes and seconds come from the calendar in GMT.
+        hours = String.valueOf(timeRemainingKO / 3600000L);
         if (hours.length() < 2)
             hours = "0" + hours;
 

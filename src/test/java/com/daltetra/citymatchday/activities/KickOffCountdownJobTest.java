@@ -36,15 +36,14 @@ public class KickOffCountdownJobTest extends AppTestBase {
 
 	@Test
 	public void countsDownToKickOffLaterToday() {
-		// Local time about midday (the stand-in expands its dates in this zone too), so "kick-off in 90 minutes" is today.
+		// Local time about midday (the stand-in expands its dates in this zone too), so "kick-off in 90 minutes" is today;
+		// the half hour keeps the zone off GMT whatever the hour.
 		int hours = 12 - LocalTime.now(ZoneOffset.UTC).getHour();
-		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", hours)));
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:30", hours)));
 		HomeActivity home = home();
 		assertEquals(View.VISIBLE, home.findViewById(R.id.layoutTimeToKO).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.layoutResult).getVisibility());
 		assertEquals("Kick-off in", MatchDayHomeJobTest.text(home, R.id.tvKickOffLabel));
-		// The counter reads the time left as a clock in the default zone (its own comment): as in a GMT zone, it is the true time left.
-		TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		String shown = MatchDayHomeJobTest.text(home, R.id.tvCountKO);
 		assertTrue(shown, shown.matches("01:2[89]:[0-5]\\d"));
