@@ -30,7 +30,7 @@ public class ChromeCastUtils {
 
 
     /** Defining the mime types of available contents to be played in the media player */
-    public static final String TYPE_MP4 = "videos/mp4";
+    public static final String TYPE_MP4 = "video/mp4";
     public static final String TYPE_HLS = "application/x-mpegurl";
 
     /** Url for Chromecast image */
