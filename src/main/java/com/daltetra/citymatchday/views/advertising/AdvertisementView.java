@@ -68,10 +68,13 @@ public class AdvertisementView extends LinearLayout {
     }
 
     /**
-     * Loads the image synchronously from the ad URL first; any failure, including a non-bitmap
+     * Loads the image from the ad URL on a background thread first; any failure, including a non-bitmap
      * drawable, falls back to Picasso loading the same URL asynchronously.
      */
     private void setAdInfo(final Ad ad, CityMatchDayActivity activity) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
         try{
 
             Drawable drawing = Drawable.createFromStream((InputStream) new URL(ad.getUrl()).getContent(), "");
@@ -82,11 +85,23 @@ public class AdvertisementView extends LinearLayout {
 
             // A null matrix with the full width and height yields an unscaled copy of the decoded
             // bitmap.
-            Bitmap scaledBitmap = Bitmap.createBitmap (bitmap, 0, 0, width, height, null, true);
-            image.setImageBitmap(scaledBitmap);
+            final Bitmap scaledBitmap = Bitmap.createBitmap (bitmap, 0, 0, width, height, null, true);
+            manager.post(new Runnable() {
+                @Override
+                public void run() {
+                    image.setImageBitmap(scaledBitmap);
+                }
+            });
         } catch (Exception e1) {
-            Picasso.with(mContext).load(ad.getUrl()).into(image);
+            manager.post(new Runnable() {
+                @Override
+                public void run() {
+                    Picasso.with(mContext).load(ad.getUrl()).into(image);
+                }
+            });
         }
+            }
+        }).start();
 
         layout.setOnClickListener(new OnClickListener() {
 
