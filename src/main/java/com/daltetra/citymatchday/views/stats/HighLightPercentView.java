@@ -86,6 +86,7 @@ public class HighLightPercentView extends LinearLayout {
         mLinearHighlightHome.removeAllViews();
         mLinearHighlightAway.removeAllViews();
         mLinearMatchTime.removeAllViews();
+        flagRepaintLine = false;
 
         // One params object is shared by every cell; weight 1 splits the width equally.
         LayoutParams paramsViewTime = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT, 1f);
@@ -138,7 +139,7 @@ public class HighLightPercentView extends LinearLayout {
     public void setHighlight(int minute, int resource, boolean isHome) {
 
         // The first highlight at minute 90 or later appends one extra played cell and one extra
-        // slot per team; the flag stops it repeating, and initView does not reset it.
+        // slot per team; the flag stops it repeating, and initView resets it.
         if(minute >= 90 && !flagRepaintLine){
             repaintTimeLine();
             flagRepaintLine = true;
