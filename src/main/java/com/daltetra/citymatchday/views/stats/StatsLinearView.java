@@ -145,7 +145,7 @@ public class StatsLinearView extends LinearLayout {
         int total = this.homeProgress + this.awayProgress + THRESHOLD;
         total = (total % 2 != 0) ? total + 1 : total;
 
-        int half = total / 2;
+        int half = Math.max(total / 2, homeProgress);
         int cont = 0;
 
         // PAINT AWAY
@@ -159,7 +159,7 @@ public class StatsLinearView extends LinearLayout {
         cont = 0;
         // Since total is always even here, v is always half - 1, the last cell of the left half.
         int v = total % 2 != 0 ? half : half - 1;
-        // Home grows leftward from the middle, so both bars meet at the center. For 3 and 4: total
+        // Home grows leftward from the split point, so both bars meet there. For 3 and 4: total
         // 18, home takes 8..6 and away takes 9..12.
         for (int i = v; i >= 0; i--) {
             if (cont == homeProgress) break;
