@@ -332,4 +332,9 @@ public class AroundGroundsActivity extends CityMatchDayActivity implements
         layoutTimetoKO.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mSynchroMatchStats != null) mSynchroMatchStats.removeTriggerInfoListener(this);
+        super.onDestroy();
+    }
 }

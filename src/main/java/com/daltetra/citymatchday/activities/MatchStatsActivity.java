@@ -344,4 +344,9 @@ public class MatchStatsActivity extends CityMatchDayActivity implements Synchron
         layoutTimetoKO.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mSynchroMatchStats != null) mSynchroMatchStats.removeTriggerInfoListener(this);
+        super.onDestroy();
+    }
 }

@@ -258,4 +258,10 @@ public class CommentaryFragment extends CityMatchDayFragment implements
 		pullToRefresWebView.onRefreshComplete();
 
 	}
+
+	@Override
+	public void onDestroy() {
+		if (mSynchroContent != null) mSynchroContent.removeTriggerInfoListener(this);
+		super.onDestroy();
+	}
 }

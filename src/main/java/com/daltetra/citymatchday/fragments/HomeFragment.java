@@ -334,6 +334,19 @@ public class HomeFragment extends CityMatchDayFragment implements SynchronizerCo
 
     @Override
     public void onDestroy() {
+        if (mSynchroShotStats != null) mSynchroShotStats.removeTriggerInfoListener(this);
+        if (mSynchroContent != null) mSynchroContent.removeTriggerInfoListener(this);
+        if (mSynchroMatchData != null) mSynchroMatchData.removeTriggerInfoListener(this);
+        if (mSyncrhoOtherResults != null) mSyncrhoOtherResults.removeTriggerInfoListener(this);
+        if (mSynchroGames != null) mSynchroGames.removeTriggerInfoListener(this);
+        if (mSynchroMatchStats != null) mSynchroMatchStats.removeTriggerInfoListener(this);
+        if (mSynchroLineUp != null) mSynchroLineUp.removeTriggerInfoListener(this);
+        if (mSynchroHighlight != null) mSynchroHighlight.removeTriggerInfoListener(this);
+        if (mSynchroStreaming != null) mSynchroStreaming.removeTriggerInfoListener(this);
+        if (mSynchroTweets != null) mSynchroTweets.removeTriggerInfoListener(this);
+        if (mSynchroPhotos != null) mSynchroPhotos.removeTriggerInfoListener(this);
+        if (mSynchroVideos != null) mSynchroVideos.removeTriggerInfoListener(this);
+        if (mSynchroPlayerStatsData != null) mSynchroPlayerStatsData.removeTriggerInfoListener(this);
         super.onDestroy();
     }
 

@@ -268,4 +268,10 @@ public class MatchStatsFragment  extends CityMatchDayFragment implements Synchro
         }
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (mSynchroMatchStats != null) mSynchroMatchStats.removeTriggerInfoListener(this);
+        super.onDestroy();
+    }
 }

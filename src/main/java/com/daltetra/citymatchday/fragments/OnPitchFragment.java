@@ -180,4 +180,11 @@ public class OnPitchFragment extends CityMatchDayFragment implements Synchronize
     public void onNetworkError(int controllerId) {
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (mSynchroLineUp != null) mSynchroLineUp.removeTriggerInfoListener(this);
+        if (mSynchroHighlight != null) mSynchroHighlight.removeTriggerInfoListener(this);
+        super.onDestroy();
+    }
 }

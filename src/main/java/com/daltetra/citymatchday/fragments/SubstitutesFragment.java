@@ -282,4 +282,9 @@ public class SubstitutesFragment extends CityMatchDayFragment implements
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (mSynchroLineUp != null) mSynchroLineUp.removeTriggerInfoListener(this);
+        super.onDestroy();
+    }
 }

@@ -79,4 +79,10 @@ public class TwitterFragment extends CityMatchDayFragment implements Synchronize
     @Override
     public void onNetworkError(int controllerId) {
     }
+
+    @Override
+    public void onDestroy() {
+        if (mSynchroTweets != null) mSynchroTweets.removeTriggerInfoListener(this);
+        super.onDestroy();
+    }
 }

@@ -90,4 +90,10 @@ public class VideosFragment extends CityMatchDayFragment implements Synchronizer
     @Override
     public void onNetworkError(int controllerId) {
     }
+
+    @Override
+    public void onDestroy() {
+        if (mSynchroVideos != null) mSynchroVideos.removeTriggerInfoListener(this);
+        super.onDestroy();
+    }
 }
