@@ -114,18 +114,21 @@ public class SynchronizerControllerHighlightsData extends SynchronizerController
                                Object error, String urlcallback) {
 
         mISequentialLoadData.OnLoadData(6);
+        flagOnLoadData = false;
     }
 
     @Override
     public void onRequestException(int servicecode, String urlcallback) {
 
         mISequentialLoadData.OnLoadData(6);
+        flagOnLoadData = false;
     }
 
     @Override
     public void onNetworkError(int servicecode, String urlcallback) {
 
         mISequentialLoadData.OnLoadData(6);
+        flagOnLoadData = false;
     }
 
     @Override
@@ -278,8 +281,8 @@ public class SynchronizerControllerHighlightsData extends SynchronizerController
 
                 } else if (index > expectedIndex) {
                     Log.d("Index mayor, llamamos a historial");
-                    // Cleared so the refetch response does not report step 6 a second time.
-                    flagOnLoadData = false;
+                    // The flag is left as is: it is cleared once the first history has been
+                    // reported, so the refetch response does not report step 6 a second time.
                     callWebService();
                 } else {
                     Log.d("Index menor");
