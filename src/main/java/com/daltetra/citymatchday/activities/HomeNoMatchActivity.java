@@ -73,7 +73,9 @@ public class HomeNoMatchActivity extends CityMatchDayActivity {
         // otherwise drawerToggle would still be null there.
         initDrawerMenu();
         initActionBar();
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     @Override

@@ -24,7 +24,9 @@ public class PhotosGalleryActivity extends CityMatchDayActivity {
         setContentView(R.layout.photosgallery_activity);
         ButterKnife.inject(this);
         initActionBar();
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     private void initActionBar() {
@@ -53,8 +55,7 @@ public class PhotosGalleryActivity extends CityMatchDayActivity {
     private void initFragment() {
         Fragment mFragment = PhotoGalleryFragment.newInstance();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        // Added on every onCreate without a saved-state check, so a recreated activity can stack a
-        // second fragment.
+        // Added only on a fresh onCreate; after recreation the fragment manager restores it.
         ft.add(R.id.main, mFragment);
         ft.commit();
     }

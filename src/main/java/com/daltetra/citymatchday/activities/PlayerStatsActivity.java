@@ -306,11 +306,14 @@ public class PlayerStatsActivity extends CityMatchDayActivity {
     }
 
     private void initFragment() {
+        fragment = (PlayerStatsFragment) fragmentManager.findFragmentById(R.id.main);
+        if (fragment != null) {
+            return;
+        }
 
         fragment = PlayerStatsFragment.newInstance();
 
-        // The fragment is added on every onCreate without checking savedInstanceState, so a
-        // recreated activity adds a new instance.
+        // Added only when no fragment was restored into R.id.main.
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.main, fragment);
         ft.commit();

@@ -27,7 +27,9 @@ public class RegisterActivity extends CityMatchDayActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register_activity);
 		initActionBar();
-		initFragment();
+		if (savedInstanceState == null) {
+			initFragment();
+		}
 		// Presence of any extras Bundle is enough to set mIsSocialLogin, even if it carries only
 		// intentToGo. Missing keys leave the matching field null.
 		checkSocialLogin();

@@ -41,7 +41,9 @@ public class SplashActivity extends CityMatchDayActivity implements IFinishLoadD
 		singleData = SynchronizerDataSingleton.getInstance(mContext, mApplication);
 		
 		registerNotifications();
-		initFragment();
+		if (savedInstanceState == null) {
+			initFragment();
+		}
 	}
 
 	@Override
