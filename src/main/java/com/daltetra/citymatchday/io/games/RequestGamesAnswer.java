@@ -93,9 +93,8 @@ public class RequestGamesAnswer extends Request {
 			game.setAnswer(jsonGame.getString("answer"));
 			game.setAnswer2(jsonGame.getString("answer2"));
 			PossibleAnswerDao possibleAnswerDao = mDaoSession.getPossibleAnswerDao();
-			// Every stored possible answer is deleted, for all games, before the new list is
-			// written.
-			possibleAnswerDao.deleteAll();
+			// Only this game's stored possible answers are deleted before the new list is written.
+			possibleAnswerDao.queryBuilder().where(PossibleAnswerDao.Properties.GameId.eq(gameId)).buildDelete().executeDeleteWithoutDetachingEntities();
 			if (!jsonGame.isNull("possible_answers")) {
 				JSONArray possibleAnswersJSONArray = jsonGame.getJSONArray("possible_answers");
 				// The cached list is cleared only when the array is present; with a null array the
@@ -104,9 +103,8 @@ public class RequestGamesAnswer extends Request {
 				for (int j = 0; j < possibleAnswersJSONArray.length(); j++) {
 					JSONObject answerJSONObject = possibleAnswersJSONArray.getJSONObject(j);
 					PossibleAnswer possibleAnswer = new PossibleAnswer();
-					// Ids are the array positions 0, 1, 2…, so they match only within this one
-					// game's list.
-					possibleAnswer.setId((long) j);
+					// Ids are assigned by the database, so answers of different games don't collide.
+					possibleAnswer.setId(null);
 					possibleAnswer.setGameId(gameId);
 					possibleAnswer.setAnswer(answerJSONObject.getString("answer"));
 					possibleAnswer.setHits(answerJSONObject.getLong("hits"));
@@ -116,14 +114,14 @@ public class RequestGamesAnswer extends Request {
 			}
 			PossibleAnswer2Dao possibleAnswer2Dao = mDaoSession.getPossibleAnswer2Dao();
 			// Same delete-and-refill rule as the first answer list, applied to the second.
-			possibleAnswer2Dao.deleteAll();
+			possibleAnswer2Dao.queryBuilder().where(PossibleAnswer2Dao.Properties.GameId.eq(gameId)).buildDelete().executeDeleteWithoutDetachingEntities();
 			if (!jsonGame.isNull("possible_answers2")) {
 				JSONArray possibleAnswers2JSONArray = jsonGame.getJSONArray("possible_answers2");
 				game.getPossibleAnswers2().clear();
 				for (int j = 0; j < possibleAnswers2JSONArray.length(); j++) {
 					JSONObject answer2JSONObject = possibleAnswers2JSONArray.getJSONObject(j);
 					PossibleAnswer2 possibleAnswer2 = new PossibleAnswer2();
-					possibleAnswer2.setId((long) j);
+					possibleAnswer2.setId(null);
 					possibleAnswer2.setGameId(gameId);
 					possibleAnswer2.setAnswer(answer2JSONObject.getString("answer"));
 					possibleAnswer2.setHits(answer2JSONObject.getLong("hits"));

@@ -165,10 +165,9 @@ public class RequestGamesListData extends Request {
         PossibleAnswerDao possibleAnswerDao = mDaoSession.getPossibleAnswerDao();
         PossibleAnswer2Dao possibleAnswer2Dao = mDaoSession.getPossibleAnswer2Dao();
 
-        // Deletes every answer in both tables, not only this game's. After a list load, only the
-        // answers of the last game parsed remain stored.
-        possibleAnswerDao.deleteAll();
-        possibleAnswer2Dao.deleteAll();
+        // Only this game's stored answers are replaced, so every game of a list keeps its own.
+        possibleAnswerDao.queryBuilder().where(PossibleAnswerDao.Properties.GameId.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
+        possibleAnswer2Dao.queryBuilder().where(PossibleAnswer2Dao.Properties.GameId.eq(id)).buildDelete().executeDeleteWithoutDetachingEntities();
 
         if (object.has("right_answer"))
             game.setRightAnswer(object.getString("right_answer"));
@@ -185,33 +184,29 @@ public class RequestGamesListData extends Request {
         if (!game.getState().equalsIgnoreCase("ended")) {
             if (fromPubnub) {
                 String possible_answers = object.getString("possible_answers");
-                // Ids count up from 0 within each game, for example "a;b;c" gives ids 0, 1 and 2.
-                // An empty string still produces one empty answer with id 0.
+                // Ids are assigned by the database, so answers of different games don't collide.
+                // An empty string still produces one empty answer.
                 String[] possible_answersArray = possible_answers.split(";");
-                long cont = 0;
                 game.getPossibleAnswers().clear();
                 for (String pa : possible_answersArray) {
                     PossibleAnswer possibleAnswer = new PossibleAnswer();
-                    possibleAnswer.setId(cont);
+                    possibleAnswer.setId(null);
                     possibleAnswer.setGameId(id);
                     possibleAnswer.setAnswer(pa);
                     possibleAnswerDao.insertOrReplace(possibleAnswer);
                     game.getPossibleAnswers().add(possibleAnswer);
-                    cont++;
                 }
 
-                cont = 0;
                 String possible_answers2 = object.getString("possible_answers2");
                 String[] possible_answers2Array = possible_answers2.split(";");
                 game.getPossibleAnswers2().clear();
                 for (String pa2 : possible_answers2Array) {
                     PossibleAnswer2 possibleAnswer2 = new PossibleAnswer2();
-                    possibleAnswer2.setId(cont);
+                    possibleAnswer2.setId(null);
                     possibleAnswer2.setGameId(id);
                     possibleAnswer2.setAnswer(pa2);
                     possibleAnswer2Dao.insertOrReplace(possibleAnswer2);
                     game.getPossibleAnswers2().add(possibleAnswer2);
-                    cont++;
                 }
 
             } else {
@@ -223,7 +218,7 @@ public class RequestGamesListData extends Request {
                     for (int i = 0; i < jsonPossibleAnswersArray.length(); i++) {
                         JSONObject jsonPossibleAnswers = jsonPossibleAnswersArray.getJSONObject(i);
                         PossibleAnswer possibleAnswer = new PossibleAnswer();
-                        possibleAnswer.setId((long) i);
+                        possibleAnswer.setId(null);
                         possibleAnswer.setGameId(id);
                         possibleAnswer.setAnswer(jsonPossibleAnswers.getString("answer"));
                         possibleAnswer.setHits(jsonPossibleAnswers.getLong("hits"));
@@ -238,7 +233,7 @@ public class RequestGamesListData extends Request {
                     for (int i = 0; i < jsonPossibleAnswers2Array.length(); i++) {
                         JSONObject jsonPossibleAnswers2 = jsonPossibleAnswers2Array.getJSONObject(i);
                         PossibleAnswer2 possibleAnswer2 = new PossibleAnswer2();
-                        possibleAnswer2.setId((long) i);
+                        possibleAnswer2.setId(null);
                         possibleAnswer2.setGameId(id);
                         possibleAnswer2.setAnswer(jsonPossibleAnswers2.getString("answer"));
                         possibleAnswer2.setHits(jsonPossibleAnswers2.getLong("hits"));
