@@ -149,7 +149,7 @@ public class SynchronizerControllerStreaming extends SynchronizerController impl
      * that name is still null.
      */
     public void unsuscribeChannel() {
-        if(mIsPubnubInfo) {
+        if(mIsPubnubInfo && mSynchroData.getmPubnubGeneral() != null) {
             Log.d("Unsuscribe channel..." + pubnubchannel);
             mSynchroData.getmPubnubGeneral().unsubscribe(pubnubchannel);
         }
