@@ -12,7 +12,7 @@ import com.daltetra.citymatchday.activities.HomeActivity;
 
 import org.junit.Test;
 
-/** Job 30: the in-venue SDK started by the app, a venue's announcement on loopback, observers and stats. */
+/** The in-venue SDK started by the app, a venue's announcement on loopback, observers and stats. */
 public class InVenueSdkJobTest extends AppTestBase {
 
 	private static final String ANNOUNCEMENT = "{\"version\":3,\"announce_period\":2000,\"venue_name\":\"Local Venue\","

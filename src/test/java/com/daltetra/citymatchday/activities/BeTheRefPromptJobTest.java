@@ -21,7 +21,7 @@ import java.util.stream.Stream;
 
 import org.junit.Test;
 
-/** Job 23: a be-the-ref game started on the games channel opens the prompt, which leads to the game. */
+/** A be-the-ref game started on the games channel opens the prompt, which leads to the game. */
 public class BeTheRefPromptJobTest extends AppTestBase {
 
 	private static final DateTimeFormatter ISOZ = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");

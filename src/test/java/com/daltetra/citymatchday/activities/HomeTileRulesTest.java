@@ -12,7 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 
-/** The rules that switch the home tiles beyond the match-day data of job 8. */
+/** The rules that switch the home tiles beyond the match-day home's data. */
 public class HomeTileRulesTest extends AppTestBase {
 
 	@Rule

@@ -19,7 +19,7 @@ import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 8, before kick-off: on the match day the home counts down to the kick-off instead of showing the score. */
+/** Before kick-off: on the match day the home counts down to the kick-off instead of showing the score. */
 public class KickOffCountdownJobTest extends AppTestBase {
 
 	private final TimeZone zone = TimeZone.getDefault();

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: the leaderboard behind the login gate, the member's own line, and changing the nickname. */
+/** The leaderboard behind the login gate, the member's own line, and changing the nickname. */
 public class LeaderBoardJobTest extends AppTestBase {
 
 	/** From the match-day home: the leaderboard tile, the login gate, then LoginActivity with member 100001. */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 6: log in through the app's own screens, then log out from the drawer of the match-day home. */
+/** Log in through the app's own screens, then log out from the drawer of the match-day home. */
 public class LogoutJobTest extends AppTestBase {
 
 	@Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the match-day home on the stand-in's match in play (second half, 2-1, 67'). */
+/** The match-day home on the stand-in's match in play (second half, 2-1, 67'). */
 public class MatchDayHomeJobTest extends AppTestBase {
 
 	@Test

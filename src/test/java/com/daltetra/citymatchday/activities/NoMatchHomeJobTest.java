@@ -18,7 +18,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-/** Job 7: no match today; the next fixture (in 5 days) is counted down to 08:00 of its day. */
+/** No match today; the next fixture (in 5 days) is counted down to 08:00 of its day. */
 public class NoMatchHomeJobTest extends AppTestBase {
 
 	@Override

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 26: the shop tile and the fallback banner of the match-day home open the in-app browser. */
+/** The shop tile and the fallback banner of the match-day home open the in-app browser. */
 public class ShopJobTest extends AppTestBase {
 
 	@Test

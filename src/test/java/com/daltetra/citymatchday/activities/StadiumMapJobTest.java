@@ -18,7 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 
-/** Job 25: the stadium map from the home screen's on-campus tile; levels and facilities pick map and overlay. */
+/** The stadium map from the home screen's on-campus tile; levels and facilities pick map and overlay. */
 public class StadiumMapJobTest extends AppTestBase {
 
 	@Rule

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
- * Job 28: an uncaught exception on the main thread sends the crash report to the crash-report host the code names
+ * An uncaught exception on the main thread sends the crash report to the crash-report host the code names
  * (https, port 443), ends the process and schedules SplashActivity again. The host resolves to 127.0.0.1 through the hosts file; port
  * 443 is reached the way all other app traffic reaches the stand-in, through the JVM's proxy setting (here
  * https.proxyHost: a CONNECT tunnel to the stand-in's HTTPS port, TLS checked end to end against its certificate).

@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 29: a push message handed to the app's GCM listener service is stored as the alert. */
+/** A push message handed to the app's GCM listener service is stored as the alert. */
 public class PushMessageJobTest extends AppTestBase {
 
 	@Before
