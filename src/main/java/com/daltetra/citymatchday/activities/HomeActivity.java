@@ -319,8 +319,6 @@ public class HomeActivity extends ChromeCastActivity {
         if (fragmentManager.findFragmentById(R.id.main) != null) {
             return;
         }
-        // This instance is thrown away; the fragment that is added comes from newInstance.
-        new HomeFragment();
         CityMatchDayFragment fragment = HomeFragment.newInstance();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         // add, not replace: a HomeFragment is added only when R.id.main holds none, so a

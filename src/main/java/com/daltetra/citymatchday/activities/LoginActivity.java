@@ -42,8 +42,6 @@ public class LoginActivity extends CityMatchDayActivity {
 
     //region Init methods
     private void initFragment() {
-        // The created instance is discarded; the fragment actually added comes from newInstance().
-        new LoginFragment();
         CityMatchDayFragment fragment = LoginFragment.newInstance();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.main, fragment);

@@ -43,10 +43,7 @@ public class RegisterActivity extends CityMatchDayActivity {
 
 	private void initFragment() {
 
-		CityMatchDayFragment fragment = new RegisterFragment();
-		// Only the instance from newInstance is added; the object created on the line above is
-		// replaced before use.
-		fragment = RegisterFragment.newInstance();
+		CityMatchDayFragment fragment = RegisterFragment.newInstance();
 
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.add(R.id.main, fragment );

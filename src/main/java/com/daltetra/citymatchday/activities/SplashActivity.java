@@ -75,9 +75,7 @@ public class SplashActivity extends CityMatchDayActivity implements IFinishLoadD
 	
 	private void initFragment(){
 		
-		CityMatchDayFragment someSplashFragment = new SplashFragment();
-
-		someSplashFragment = SplashFragment.newInstance();
+		CityMatchDayFragment someSplashFragment = SplashFragment.newInstance();
 
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.add(R.id.main, someSplashFragment);

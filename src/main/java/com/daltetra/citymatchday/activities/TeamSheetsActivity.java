@@ -92,9 +92,6 @@ public class TeamSheetsActivity extends CityMatchDayActivity implements Synchron
     private void initFragments(){
         mFragmentTransaction = fragmentManager.beginTransaction();
 
-        mOnPitchFragment = new OnPitchFragment();
-        // The instance built on the previous line is replaced here, so only the newInstance()
-        // result ever gets attached.
         mOnPitchFragment = OnPitchFragment.newInstance();
         mFragmentTransaction.replace(R.id.main, mOnPitchFragment, OnPitchFragment.class.getSimpleName());
 

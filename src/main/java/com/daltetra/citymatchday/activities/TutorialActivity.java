@@ -45,7 +45,6 @@ public class TutorialActivity extends CityMatchDayActivity {
 	}
 
 	private void initFragment(){
-        new TutorialFragment();
 		CityMatchDayFragment fragment = TutorialFragment.newInstance();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.add(R.id.main, fragment);

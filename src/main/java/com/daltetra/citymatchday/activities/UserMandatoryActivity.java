@@ -35,7 +35,6 @@ public class UserMandatoryActivity extends CityMatchDayActivity {
 	}
 	
 	private void initFragment(){
-		new UserMandatoryFragment();
 		CityMatchDayFragment fragment = UserMandatoryFragment.newInstance();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.add(R.id.main, fragment);

@@ -181,8 +181,8 @@ public class CommentaryFragment extends CityMatchDayFragment implements
 	private void initCommentsList() {
 		lastScrollY = webViewCommentary.getScrollY();
 		Log.d("initCommentsList");
-		commentaryList = ((CityMatchDayApplication) ((CityMatchDayApplication) mActivity
-				.getApplication())).getDaoSession().getCommentaryDao()
+		commentaryList = ((CityMatchDayApplication) mActivity
+				.getApplication()).getDaoSession().getCommentaryDao()
 				.queryBuilder()
 				.where(CommentaryDao.Properties.Deleted.eq(false)).list();
 		// Reverse of the natural ordering, so the first entries in the list are shown first.

@@ -322,7 +322,7 @@ public class OnStadiumFragment extends CityMatchDayFragment {
             case 3:
             {
                 enableOptions(false);
-                Bitmap dlevel = ((BitmapDrawable) new BitmapDrawable(mContext.getResources(),
+                Bitmap dlevel = (new BitmapDrawable(mContext.getResources(),
                         BitmapFactory.decodeResource(mContext.getResources(), R.drawable.etihad_campus))).getBitmap();
                 // Decoded and scaled on the UI thread, without the progress dialog. The local
                 // variable hides the scaledLevel field, so the field keeps the previous level's
@@ -373,11 +373,11 @@ public class OnStadiumFragment extends CityMatchDayFragment {
 
                         int drawLevel = pairDrawables.getResourceLevel();
                         int drawOverlay = pairDrawables.getResourceOption();
-                        Bitmap dlevel = ((BitmapDrawable) new BitmapDrawable(mContext.getResources(),
+                        Bitmap dlevel = (new BitmapDrawable(mContext.getResources(),
                                 BitmapFactory.decodeResource(mContext.getResources(), drawLevel))).getBitmap();
                         scaledLevel = Bitmap.createScaledBitmap(dlevel, ratioToImageWidth, ratioToImageHeight, true);
 
-                        Bitmap doption = ((BitmapDrawable) new BitmapDrawable(mContext.getResources(),
+                        Bitmap doption = (new BitmapDrawable(mContext.getResources(),
                                 BitmapFactory.decodeResource(mContext.getResources(), drawOverlay))).getBitmap();
                         scaledOption = Bitmap.createScaledBitmap(doption, ratioToImageWidth, ratioToImageHeight, true);
                     }
