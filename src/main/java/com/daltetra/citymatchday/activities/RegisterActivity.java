@@ -27,7 +27,9 @@ public class RegisterActivity extends CityMatchDayActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register_activity);
 		initActionBar();
-		initFragment();
+		if (savedInstanceState == null) {
+			initFragment();
+		}
 		// Presence of any extras Bundle is enough to set mIsSocialLogin, even if it carries only
 		// intentToGo. Missing keys leave the matching field null.
 		checkSocialLogin();
@@ -41,10 +43,7 @@ public class RegisterActivity extends CityMatchDayActivity {
 
 	private void initFragment() {
 
-		CityMatchDayFragment fragment = new RegisterFragment();
-		// Only the instance from newInstance is added; the object created on the line above is
-		// replaced before use.
-		fragment = RegisterFragment.newInstance();
+		CityMatchDayFragment fragment = RegisterFragment.newInstance();
 
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.add(R.id.main, fragment );

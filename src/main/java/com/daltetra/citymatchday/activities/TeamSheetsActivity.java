@@ -27,6 +27,7 @@ import com.daltetra.citymatchday.dao.HomeTeam;
 import com.daltetra.citymatchday.dao.HomeTeamStartingPlayer;
 import com.daltetra.citymatchday.dao.HomeTeamSubstitute;
 import com.daltetra.citymatchday.dao.data.AwayTeamDao;
+import com.daltetra.citymatchday.dao.data.AwayTeamStartingPlayerDao;
 import com.daltetra.citymatchday.dao.data.DaoSession;
 import com.daltetra.citymatchday.dao.data.HomeTeamDao;
 import com.daltetra.citymatchday.dao.data.HomeTeamStartingPlayerDao;
@@ -91,9 +92,6 @@ public class TeamSheetsActivity extends CityMatchDayActivity implements Synchron
     private void initFragments(){
         mFragmentTransaction = fragmentManager.beginTransaction();
 
-        mOnPitchFragment = new OnPitchFragment();
-        // The instance built on the previous line is replaced here, so only the newInstance()
-        // result ever gets attached.
         mOnPitchFragment = OnPitchFragment.newInstance();
         mFragmentTransaction.replace(R.id.main, mOnPitchFragment, OnPitchFragment.class.getSimpleName());
 
@@ -267,9 +265,9 @@ public class TeamSheetsActivity extends CityMatchDayActivity implements Synchron
 
                             if (player.getFromSubstitution()) {
                                 long idSubs = player.getIdSubstitutionBy();
-                                // The where clause uses the id property of the home
-                                // starting-player table against the away table.
-                                List<AwayTeamStartingPlayer> listAway = mDaoSession.getAwayTeamStartingPlayerDao().queryBuilder().where(HomeTeamStartingPlayerDao.Properties.Id.eq(idSubs)).list();
+                                // The where clause uses the id property of the away
+                                // starting-player table.
+                                List<AwayTeamStartingPlayer> listAway = mDaoSession.getAwayTeamStartingPlayerDao().queryBuilder().where(AwayTeamStartingPlayerDao.Properties.Id.eq(idSubs)).list();
                                 if (listAway != null && listAway.size() > 0) {
                                     AwayTeamStartingPlayer awayPlayer = listAway.get(0);
                                     playername.setText(player.getFullName());

@@ -29,7 +29,9 @@ public class TutorialActivity extends CityMatchDayActivity {
         }
 
 		initActionBar();
-		initFragment();
+		if (savedInstanceState == null) {
+			initFragment();
+		}
 
 		mContext = this;
 
@@ -43,7 +45,6 @@ public class TutorialActivity extends CityMatchDayActivity {
 	}
 
 	private void initFragment(){
-        new TutorialFragment();
 		CityMatchDayFragment fragment = TutorialFragment.newInstance();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.add(R.id.main, fragment);

@@ -29,12 +29,12 @@ public class UserMandatoryActivity extends CityMatchDayActivity {
 		// throws a NullPointerException.
 		mIntentToGo = (Intent)getIntent().getExtras().get("intentToGo");
 		initActionBar();
-		initFragment();
+		if (savedInstanceState == null)
+			initFragment();
 		mContext = this;
 	}
 	
 	private void initFragment(){
-		new UserMandatoryFragment();
 		CityMatchDayFragment fragment = UserMandatoryFragment.newInstance();
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.add(R.id.main, fragment);

@@ -1,7 +1,6 @@
 package com.daltetra.citymatchday.fragments;
 
 import android.app.ProgressDialog;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -182,8 +181,8 @@ public class CommentaryFragment extends CityMatchDayFragment implements
 	private void initCommentsList() {
 		lastScrollY = webViewCommentary.getScrollY();
 		Log.d("initCommentsList");
-		commentaryList = ((CityMatchDayApplication) ((CityMatchDayApplication) mActivity
-				.getApplication())).getDaoSession().getCommentaryDao()
+		commentaryList = ((CityMatchDayApplication) mActivity
+				.getApplication()).getDaoSession().getCommentaryDao()
 				.queryBuilder()
 				.where(CommentaryDao.Properties.Deleted.eq(false)).list();
 		// Reverse of the natural ordering, so the first entries in the list are shown first.
@@ -251,19 +250,18 @@ public class CommentaryFragment extends CityMatchDayFragment implements
 
 	@Override
 	public void onRefresh() {
-		int currentapiVersion = Build.VERSION.SDK_INT;
 		// When everything is already shown, only the pull indicator is cleared.
 		if (lastIndex != commentaryList.size()) {
-			// API 18 and below reload directly; newer versions reload through JavaScript.
-			if (currentapiVersion <= 18) {
-				webViewCommentary.reload();
-			} else {
-				webViewCommentary
-						.loadUrl("javascript:window.location.reload( true )");
-			}
-		} else {
-			pullToRefresWebView.onRefreshComplete();
+			// Rebuilds the page with up to 20 more entries.
+			initCommentsList();
 		}
+		pullToRefresWebView.onRefreshComplete();
 
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mSynchroContent != null) mSynchroContent.removeTriggerInfoListener(this);
+		super.onDestroy();
 	}
 }
