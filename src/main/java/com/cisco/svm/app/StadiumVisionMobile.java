@@ -310,6 +310,22 @@ public class StadiumVisionMobile extends Application
 	}
 
 	/*
+	 * Start a config that is not set yet from the param file, as start() would, so only the
+	 * differences need to be given
+	 */
+	private static void initConfigFromFile()
+	{
+		if (config == null)
+		{
+			config = (context != null) ? new SVMConfigManager(context).getConfigJSONObject() : null;
+			if (config == null)
+			{
+				config = new JSONObject();
+			}
+		}
+	}
+
+	/*
 	 * Set the current configuration via json object
 	 *
 	 * @remark Only the differences to the default param file configuration need to be given
@@ -325,15 +341,7 @@ public class StadiumVisionMobile extends Application
 		}
 		else
 		{
-			if (config == null)
-			{
-				/* Start from the param file, as start() would, so only the differences are needed */
-				config = (context != null) ? new SVMConfigManager(context).getConfigJSONObject() : null;
-				if (config == null)
-				{
-					config = new JSONObject();
-				}
-			}
+			initConfigFromFile();
 
 			/* Apply all the given changes */
 			Iterator<?> keys = jsonConfig.keys();
@@ -388,15 +396,7 @@ public class StadiumVisionMobile extends Application
 
 		if (jsonConfig != null)
 		{
-			if (config == null)
-			{
-				/* Start from the param file, as start() would, so only the differences are needed */
-				config = (context != null) ? new SVMConfigManager(context).getConfigJSONObject() : null;
-				if (config == null)
-				{
-					config = new JSONObject();
-				}
-			}
+			initConfigFromFile();
 
 			/* Apply all the given changes */
 			Iterator<?> keys = jsonConfig.keys();
