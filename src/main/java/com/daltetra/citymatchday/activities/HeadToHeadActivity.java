@@ -224,8 +224,8 @@ public class HeadToHeadActivity extends CityMatchDayActivity {
 	}
 
 	private void initFragment(){
-		if (fragmentManager.findFragmentById(R.id.main) instanceof HeadToHeadFragment) {
-			fragment = (HeadToHeadFragment) fragmentManager.findFragmentById(R.id.main);
+		fragment = (HeadToHeadFragment) fragmentManager.findFragmentById(R.id.main);
+		if (fragment != null) {
 			return;
 		}
 		fragment = HeadToHeadFragment.newInstance();

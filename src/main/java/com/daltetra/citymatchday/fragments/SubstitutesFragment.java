@@ -23,10 +23,8 @@ import com.daltetra.citymatchday.dao.AwayTeamSubstitute;
 import com.daltetra.citymatchday.dao.HomeTeam;
 import com.daltetra.citymatchday.dao.HomeTeamStartingPlayer;
 import com.daltetra.citymatchday.dao.HomeTeamSubstitute;
-import com.daltetra.citymatchday.dao.data.AwayTeamDao;
 import com.daltetra.citymatchday.dao.data.AwayTeamStartingPlayerDao;
 import com.daltetra.citymatchday.dao.data.DaoSession;
-import com.daltetra.citymatchday.dao.data.HomeTeamDao;
 import com.daltetra.citymatchday.dao.data.HomeTeamStartingPlayerDao;
 import com.daltetra.citymatchday.utils.tools.Log;
 import com.squareup.picasso.Picasso;
@@ -69,25 +67,7 @@ public class SubstitutesFragment extends CityMatchDayFragment implements
 
         // Uses the host activity, so this needs mActivity to be set before the view is created.
         mDaoSession = ((CityMatchDayApplication)(mActivity.getApplication())).getDaoSession();
-        HomeTeamDao homeTeamDao = mDaoSession.getHomeTeamDao();
-        AwayTeamDao awayTeamDao = mDaoSession.getAwayTeamDao();
-
-        List<HomeTeam> listHomeTeam = homeTeamDao.queryBuilder().list();
-        List<AwayTeam> listAwayTeam = awayTeamDao.queryBuilder().list();
-
-        // Both teams must exist in the database; otherwise the views stay empty until an update
-        // arrives.
-        if (listHomeTeam.size()>0 && listAwayTeam.size()>0) {
-            List<HomeTeam> listHome = homeTeamDao.queryBuilder().list();
-            // Only the first stored row of each team is used.
-            homeTeam = listHome.get(0);
-
-            List<AwayTeam> listAway = awayTeamDao.queryBuilder().list();
-            awayTeam = listAway.get(0);
-
-            setInfo();
-            setSustitutesList();
-        }
+        setSustitutesList();
 
         return mViewFragment;
     }
@@ -127,13 +107,15 @@ public class SubstitutesFragment extends CityMatchDayFragment implements
         listIdsHome.clear();
         listIdsAway.clear();
         try {
-            // Teams may not have been stored when the view was created, so load them on first use
+            // The teams are loaded on first use. Both must exist in the database; otherwise the
+            // views stay empty until an update arrives.
             if (homeTeam == null || awayTeam == null) {
                 List<HomeTeam> listHome = mDaoSession.getHomeTeamDao().queryBuilder().list();
                 List<AwayTeam> listAway = mDaoSession.getAwayTeamDao().queryBuilder().list();
                 if (listHome.isEmpty() || listAway.isEmpty()) {
                     return;
                 }
+                // Only the first stored row of each team is used.
                 homeTeam = listHome.get(0);
                 awayTeam = listAway.get(0);
                 setInfo();
