@@ -76,9 +76,6 @@ public class RequestUserInfoData extends Request {
      */
     public void JSONObjectToMemory(JSONObject jObject) throws JSONException {
         UserDao userDao = mDaoSession.getUserDao();
-        // The user table is cleared and the single in-memory user is written back, so only one
-        // user row remains.
-        userDao.deleteAll();
         User user = mSynchroData.getUser();
         user.setNickName(jObject.getString("nick_name"));
         
@@ -96,6 +93,9 @@ public class RequestUserInfoData extends Request {
             user.setPosition(Integer.parseInt(jObject.getString("position")));
         }
         
+        // Once the answer is read, the user table is cleared and the single in-memory user is
+        // written back, so only one user row remains.
+        userDao.deleteAll();
         userDao.insertOrReplace(user);
         mSynchroData.setUser(user);
          
