@@ -8,9 +8,19 @@ import android.widget.TextView;
 
 import com.mcfc.citymatchday.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 
 public class TweetsJobTest extends MatchHomeBase {
+
+	@Rule
+	public TestName name = new TestName();
+
+	@Override
+	protected String data() {
+		return name.getMethodName().startsWith("noPush") ? "nopush" : "matchday";
+	}
 
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
@@ -31,5 +41,12 @@ public class TweetsJobTest extends MatchHomeBase {
 		row = list.getAdapter().getView(2, null, list);
 		assertEquals("Full house at Riverside Park today, great atmosphere", text(row, R.id.tweet_text));
 		assertEquals("Fan Zone", text(row, R.id.twitter_user_name));
+	}
+
+	@Test
+	public void noPushKeyStillLoadsTheTweets() {
+		// a match without a push key: no PubNub client, the list still comes from the endpoint
+		home();
+		waitUntil("tweets", () -> db().getTweetDao().count() == 3);
 	}
 }

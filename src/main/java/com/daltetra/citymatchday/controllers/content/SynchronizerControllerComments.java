@@ -127,7 +127,7 @@ public class SynchronizerControllerComments extends SynchronizerController imple
             // The channel name is read again on each subscribe, so unsuscribeChannel uses whatever
             // channel was subscribed last.
             pubnubchannel= mSynchroData.getMatch().getLatestCommentaryChannel();
-			if(mIsPubnubInfo)
+			if(mIsPubnubInfo&&mSynchroData.getmPubnubGeneral()!=null)
 			{
 				Log.d("suscribe to channel "+pubnubchannel+" "+mSynchroData.getmPubnubGeneral().getCurrentlySubscribedChannelNames());
 				try

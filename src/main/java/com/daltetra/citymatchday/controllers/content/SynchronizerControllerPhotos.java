@@ -137,7 +137,7 @@ public class SynchronizerControllerPhotos extends SynchronizerController impleme
         if(mSynchroData.getMatch()!=null)
         {
             pubnubchannel = mSynchroData.getMatch().getPhotoChannel();
-            if (mIsPubnubInfo) {
+            if (mIsPubnubInfo && mSynchroData.getmPubnubGeneral() != null) {
                 Log.d("suscribe to channel " + pubnubchannel + " " + mSynchroData.getmPubnubGeneral().getCurrentlySubscribedChannelNames());
                 try {
                     mSynchroData.getmPubnubGeneral().subscribe(pubnubchannel, new Callback() {

@@ -45,13 +45,11 @@ public class SynchronizerControllerTweets extends SynchronizerController impleme
 
     @Override
     public void initDB() {
-        // The subscription happens before the optional request. A push can therefore arrive while
-        // mRequestTweetsData is still null.
+        // The request object is made before the subscription, so pushes are stored even when
+        // doCallWS is false and no request is made.
+        mRequestTweetsData = new RequestTweetsData(mContext, 24, this, Config.socialUrl, mApplication.getDaoSession(), mApplication, true, false);
         suscribeChannel();
-        // When doCallWS is false, no request is made and mRequestTweetsData stays null. Push
-        // updates then fail inside syncrhonizeInfoArrayWithDB and are only printed.
         if(doCallWS) {
-            mRequestTweetsData = new RequestTweetsData(mContext, 24, this, Config.socialUrl, mApplication.getDaoSession(), mApplication, true, false);
             mRequestTweetsData.execute();
         }
 
@@ -100,16 +98,14 @@ public class SynchronizerControllerTweets extends SynchronizerController impleme
         if(mSynchroData.getMatch() != null) {
             // The channel name comes from the match itself, not from the fixture id.
             pubnubchannel = mSynchroData.getMatch().getSocialChannel();
-            if(mIsPubnubInfo) {
-                // Unlike the other controllers, this has no null check on the general PubNub
-                // client. If it is null, the exception is swallowed below.
+            if(mIsPubnubInfo && mSynchroData.getmPubnubGeneral() != null) {
                 Log.d("suscribe to channel " + pubnubchannel + " " + mSynchroData.getmPubnubGeneral().getCurrentlySubscribedChannelNames());
                 try {
                     mSynchroData.getmPubnubGeneral().subscribe(pubnubchannel, new Callback() {
                         public void connectCallback(String channel, Object message) {
                             Log.d("Suscribe: " + channel);
-                            // If the match is null or PubNub info is off, this never runs and step
-                            // 20 is never reported.
+                            // If the match is null, PubNub info is off or there is no general
+                            // client, this never runs and step 20 is never reported.
                             mISequentialLoadData.OnLoadData(20);
                         }
 

@@ -119,9 +119,10 @@ public class SynchronizerControllerResultListGames extends SynchronizerControlle
 
         pubnubchannel = "MCFC_CMD_Game";
 
-        // The subscribe is skipped only when the sole subscribed name equals this channel; with
-        // several channels joined the names string differs, so it subscribes again.
-        if (mIsPubnubInfo && !mSynchroData.getmPubnubGeneral().getCurrentlySubscribedChannelNames().equalsIgnoreCase(pubnubchannel)) {
+        // The subscribe is skipped without a general client, or when the sole subscribed name
+        // equals this channel; with several channels joined the names string differs, so it
+        // subscribes again.
+        if (mIsPubnubInfo && mSynchroData.getmPubnubGeneral() != null && !mSynchroData.getmPubnubGeneral().getCurrentlySubscribedChannelNames().equalsIgnoreCase(pubnubchannel)) {
             Log.d("suscribe to channel " + pubnubchannel + " " + mSynchroData.getmPubnubGeneral().getCurrentlySubscribedChannelNames());
 
             try {

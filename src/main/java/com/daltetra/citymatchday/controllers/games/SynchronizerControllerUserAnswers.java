@@ -126,8 +126,9 @@ public class SynchronizerControllerUserAnswers extends SynchronizerController im
 
         pubnubchannel = "MCFC_CMD_Game";
 
-        // Skipped only when the subscribed names equal this channel exactly, ignoring case.
-        if (mIsPubnubInfo && !mSynchroData.getmPubnubGeneral().getCurrentlySubscribedChannelNames().equalsIgnoreCase(pubnubchannel)) {
+        // Skipped without a general client, or when the subscribed names equal this channel
+        // exactly, ignoring case.
+        if (mIsPubnubInfo && mSynchroData.getmPubnubGeneral() != null && !mSynchroData.getmPubnubGeneral().getCurrentlySubscribedChannelNames().equalsIgnoreCase(pubnubchannel)) {
             Log.d("suscribe to channel " + pubnubchannel + " " +  mSynchroData.getmPubnubGeneral().getCurrentlySubscribedChannelNames());
 
             try {

@@ -137,7 +137,7 @@ public class SynchronizerControllerHighlightsData extends SynchronizerController
         // With no match no channel name is known, and nothing is subscribed.
         if (mSynchroData.getMatch()!= null) {
             pubnubchannel = mSynchroData.getMatch().getHighlightsChannel();
-            if (mIsPubnubInfo) {
+            if (mIsPubnubInfo && mSynchroData.getmPubnubGeneral() != null) {
                 Log.d("suscribe to channel " + pubnubchannel + " " + mSynchroData.getmPubnubGeneral().getCurrentlySubscribedChannelNames());
                 try {
 

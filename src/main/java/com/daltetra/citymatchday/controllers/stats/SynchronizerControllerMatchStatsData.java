@@ -116,7 +116,7 @@ public class SynchronizerControllerMatchStatsData extends SynchronizerController
         if(mSynchroData.getMatch()!=null) {
             pubnubchannel = mSynchroData.getMatch().getMdcChannel();
 
-            if (mIsPubnubInfo) {
+            if (mIsPubnubInfo && mSynchroData.getmPubnubGeneral() != null) {
                 Log.d("suscribe to channel " + pubnubchannel + " " + mSynchroData.getmPubnubGeneral().getCurrentlySubscribedChannelNames());
                 try {
                     mSynchroData.getmPubnubGeneral().subscribe(pubnubchannel, new Callback() {
