@@ -29,8 +29,6 @@ import com.daltetra.citymatchday.utils.video.ChromeCastUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -51,11 +49,6 @@ public class BCVideoPlayerActivity extends ChromeCastActivity implements IChrome
     @InjectView(R.id.infoLayoutContent)
     RelativeLayout infoLayoutContent;
     private boolean isLive;
-    /**
-     * Static, so one scheduler thread is shared by every instance of this activity and lives for
-     * the whole process.
-     */
-    private static final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
     private String name;
     private BCVideoPlayerActivity mActivity;
     private String url;
@@ -213,7 +206,7 @@ public class BCVideoPlayerActivity extends ChromeCastActivity implements IChrome
                 Runnable task = new Runnable() {
                     @Override
                     public void run() {
-                        // Runs on the scheduler thread, not the UI thread. Setting controlsShown
+                        // Runs on the UI thread, like the taps. Setting controlsShown
                         // to true first means updateControls flips it to false, so controls start
                         // hidden.
                         controlInitTimeExpired = true;
@@ -224,7 +217,7 @@ public class BCVideoPlayerActivity extends ChromeCastActivity implements IChrome
                     }
                 };
                 // Controls are enabled 5 s after the 1.5 s fade ends, about 9.5 s after start.
-                worker.schedule(task, 5L, TimeUnit.SECONDS);
+                videoSplashImageView.postDelayed(task, TimeUnit.SECONDS.toMillis(5L));
             }
         };
         AnimationSet splashAnimationSet = new AnimationSet(false);
