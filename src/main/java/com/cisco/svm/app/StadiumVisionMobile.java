@@ -277,7 +277,7 @@ public class StadiumVisionMobile extends Application
 
 			IntentFilter statsIntentFilter = new IntentFilter();
 			statsIntentFilter.addAction(SVM_STATS_LOG_EVENT);
-			context.registerReceiver(statsEventReceiver, statsIntentFilter);
+			SVMDeviceUtils.registerAppReceiver(context, statsEventReceiver, statsIntentFilter);
 		}
 
 		return retVal;

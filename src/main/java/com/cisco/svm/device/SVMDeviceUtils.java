@@ -1,6 +1,10 @@
 package com.cisco.svm.device;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.util.Log;
 
 import com.cisco.svm.app.StadiumVisionMobile;
@@ -8,7 +12,8 @@ import com.cisco.svm.app.StadiumVisionMobile;
 import java.util.UUID;
 
 /**
- * Gives a per-install random identifier stored in shared preferences.
+ * Gives a per-install random identifier stored in shared preferences, and registers receivers
+ * for the app's own broadcasts.
  */
 public class SVMDeviceUtils 
 {
@@ -53,5 +58,18 @@ public class SVMDeviceUtils
 			}
 		}
 		return deviceId;
+	}
+
+	/**
+	 * Registers a receiver for broadcasts that only this app sends. From API 33 on it is registered
+	 * as not exported, so other apps cannot reach it.
+	 */
+	public static void registerAppReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter)
+	{
+		if (Build.VERSION.SDK_INT >= 33) {
+			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(receiver, filter);
+		}
 	}
 }

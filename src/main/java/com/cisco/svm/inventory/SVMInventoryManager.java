@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.cisco.svm.app.SVMStatus;
+import com.cisco.svm.device.SVMDeviceUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -243,7 +244,7 @@ public class SVMInventoryManager {
 		};
 		IntentFilter deviceDiscoveredIntentFilter = new IntentFilter(); 
 		deviceDiscoveredIntentFilter.addAction("com.cisco.sv.STREAMER_DISCOVERED_INTENT_TAG");
-		context.registerReceiver(streamerDiscoveredReceiver, deviceDiscoveredIntentFilter);
+		SVMDeviceUtils.registerAppReceiver(context, streamerDiscoveredReceiver, deviceDiscoveredIntentFilter);
 		
 		// register streamer information broadcast receiver
 		streamerInfoReceiver = new BroadcastReceiver(){
@@ -259,7 +260,7 @@ public class SVMInventoryManager {
 		};
 		IntentFilter serverInfoIntentFilter = new IntentFilter(); 
 		serverInfoIntentFilter.addAction("com.cisco.sv.STREAMER_INFO_INTENT_TAG");
-		context.registerReceiver(streamerInfoReceiver, serverInfoIntentFilter);
+		SVMDeviceUtils.registerAppReceiver(context, streamerInfoReceiver, serverInfoIntentFilter);
 	
 		// register streamer active broadcast receiver (used to refresh the streamer timestamp)
 		streamerActiveReceiver = new BroadcastReceiver(){
@@ -281,7 +282,7 @@ public class SVMInventoryManager {
 		};
 		IntentFilter channelActiveIntentFilter = new IntentFilter(); 
 		channelActiveIntentFilter.addAction("com.cisco.sv.STREAMER_ACTIVE_INTENT_TAG");
-		context.registerReceiver(streamerActiveReceiver, channelActiveIntentFilter);
+		SVMDeviceUtils.registerAppReceiver(context, streamerActiveReceiver, channelActiveIntentFilter);
 			
 	}
 	

@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.cisco.svm.app.StadiumVisionMobile;
 import com.cisco.svm.thread.SVMRunnable;
+import com.cisco.svm.device.SVMDeviceUtils;
 
 import java.util.List;
 
@@ -175,7 +176,7 @@ public class SVMNetManager {
         IntentFilter filt = new IntentFilter();
         filt.addAction(SVMNetBroadcastReceiver.SVM_PRIVATE_WIFI_NETWORK_UP);
         filt.addAction(SVMNetBroadcastReceiver.SVM_PRIVATE_WIFI_NETWORK_DOWN);
-        context.registerReceiver(wifiStatusReceiver, filt);
+        SVMDeviceUtils.registerAppReceiver(context, wifiStatusReceiver, filt);
 
         // Create the broadcast receiver for network state changes
         netReceiver = new SVMNetBroadcastReceiver();

@@ -15,6 +15,7 @@ import com.cisco.svm.channel.SVMChannelList;
 import com.cisco.svm.channel.SVMChannelListener;
 import com.cisco.svm.channel.SVMChannelUtils;
 import com.cisco.svm.media.NativePlayer;
+import com.cisco.svm.device.SVMDeviceUtils;
 
 import java.util.HashMap;
 
@@ -206,7 +207,7 @@ public class SVMQualityMonitorManager
         channelFilter.addAction(SVMChannelListener.SVM_VIDEO_CHANNEL_LIST);
         channelFilter.addAction(SVMChannelListener.SVM_DATA_CHANNEL_LIST); 
         channelFilter.addAction(SVMChannelListener.SVM_PROBE_CHANNEL_LIST); 
-        context.registerReceiver(channelReceiver, channelFilter);
+        SVMDeviceUtils.registerAppReceiver(context, channelReceiver, channelFilter);
         
         // Receiver for private wifi network up/down events
         wifiStatusReceiver = new BroadcastReceiver() {
@@ -228,7 +229,7 @@ public class SVMQualityMonitorManager
         IntentFilter wifiStatusFilter = new IntentFilter();
         wifiStatusFilter.addAction("com.cisco.svm.action.PRIVATE_WIFI_NETWORK_UP"); 
         wifiStatusFilter.addAction("com.cisco.svm.action.PRIVATE_WIFI_NETWORK_DOWN");
-        context.registerReceiver(wifiStatusReceiver, wifiStatusFilter);
+        SVMDeviceUtils.registerAppReceiver(context, wifiStatusReceiver, wifiStatusFilter);
         
         // Receiver for video channel state changes
         channelStateReceiver = new BroadcastReceiver() {
@@ -244,7 +245,7 @@ public class SVMQualityMonitorManager
         };
         IntentFilter channelStateFilter = new IntentFilter();
         channelStateFilter.addAction("com.cisco.svm.CHANNEL_STATE_CHANGED");
-        context.registerReceiver(channelStateReceiver, channelStateFilter);
+        SVMDeviceUtils.registerAppReceiver(context, channelStateReceiver, channelStateFilter);
     }
 
     private void unregisterReceivers()

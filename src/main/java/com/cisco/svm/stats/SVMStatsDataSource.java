@@ -14,6 +14,7 @@ import com.cisco.svm.device.SVMBatteryInfo;
 import com.cisco.svm.location.SVMLocation;
 import com.cisco.svm.net.SVMWifiInfo;
 import com.cisco.svm.time.SVMTimeUtils;
+import com.cisco.svm.device.SVMDeviceUtils;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -155,7 +156,7 @@ public class SVMStatsDataSource implements ISVMStatsDataSource {
 
 	    IntentFilter intentFilter = new IntentFilter();
 	    intentFilter.addAction("com.cisco.svm.STATS_LOG_EVENT");
-	    appContext.registerReceiver(statsEventReceiver, intentFilter);
+	    SVMDeviceUtils.registerAppReceiver(appContext, statsEventReceiver, intentFilter);
 
 	    timestampOffsetReceiver = new BroadcastReceiver() {
 	        @Override
@@ -167,7 +168,7 @@ public class SVMStatsDataSource implements ISVMStatsDataSource {
 
 	    intentFilter = new IntentFilter();
 	    intentFilter.addAction("com.cisco.svm.UPDATED_SERVER_TIMESTAMP");
-	    appContext.registerReceiver(timestampOffsetReceiver, intentFilter);
+	    SVMDeviceUtils.registerAppReceiver(appContext, timestampOffsetReceiver, intentFilter);
 
 	}
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cisco.svm.app.StadiumVisionMobile;
+import com.cisco.svm.device.SVMDeviceUtils;
 import com.mcfc.citymatchday.R;
 import com.daltetra.citymatchday.utils.tools.Log;
 
@@ -124,7 +125,7 @@ public class BCVideoChannelListActivity extends BCChannelListActivity {
 	    IntentFilter wifiStatusReceiverIntentFilter = new IntentFilter();
 	    wifiStatusReceiverIntentFilter.addAction("com.cisco.svm.action.WIFI_NETWORK_UP");
 	    wifiStatusReceiverIntentFilter.addAction("com.cisco.svm.action.WIFI_NETWORK_DOWN");
-	    context.registerReceiver(wifiStatusReceiver, wifiStatusReceiverIntentFilter);
+	    SVMDeviceUtils.registerAppReceiver(context, wifiStatusReceiver, wifiStatusReceiverIntentFilter);
 	    return wifiStatusReceiver;
 	  }
 
@@ -176,7 +177,7 @@ public class BCVideoChannelListActivity extends BCChannelListActivity {
 		    IntentFilter inVenueReceiverIntentFilter = new IntentFilter();
 		    inVenueReceiverIntentFilter.addAction("com.cisco.svm.VENUE_CONNECTED");
 		    inVenueReceiverIntentFilter.addAction("com.cisco.svm.VENUE_DISCONNECTED");
-		    context.registerReceiver(inVenueReceiver, inVenueReceiverIntentFilter);
+		    SVMDeviceUtils.registerAppReceiver(context, inVenueReceiver, inVenueReceiverIntentFilter);
 		    return inVenueReceiver;
 		  }
 

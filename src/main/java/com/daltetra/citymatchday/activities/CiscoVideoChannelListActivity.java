@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.cisco.svm.app.StadiumVisionMobile;
 import com.cisco.svm.channel.SVMChannel;
+import com.cisco.svm.device.SVMDeviceUtils;
 import com.mcfc.citymatchday.R;
 
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public class CiscoVideoChannelListActivity extends CiscoChannelListActivity {
 		wifiStatusReceiverIntentFilter.addAction("com.cisco.svm.action.WIFI_NETWORK_DOWN");
 		// The caller owns the returned receiver and must pass it to
 		// unregisterWifiBroadcastReceiver.
-		context.registerReceiver(wifiStatusReceiver, wifiStatusReceiverIntentFilter);
+		SVMDeviceUtils.registerAppReceiver(context, wifiStatusReceiver, wifiStatusReceiverIntentFilter);
 
 		return wifiStatusReceiver;
 	}
@@ -182,7 +183,7 @@ public class CiscoVideoChannelListActivity extends CiscoChannelListActivity {
 		IntentFilter inVenueReceiverIntentFilter = new IntentFilter();
 		inVenueReceiverIntentFilter.addAction("com.cisco.svm.VENUE_CONNECTED");
 		inVenueReceiverIntentFilter.addAction("com.cisco.svm.VENUE_DISCONNECTED");
-		context.registerReceiver(inVenueReceiver, inVenueReceiverIntentFilter);
+		SVMDeviceUtils.registerAppReceiver(context, inVenueReceiver, inVenueReceiverIntentFilter);
 
 		return inVenueReceiver;
 	}

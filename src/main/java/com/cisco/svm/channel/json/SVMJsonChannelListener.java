@@ -13,6 +13,7 @@ import com.cisco.svm.channel.SVMChannelUtils;
 import com.cisco.svm.inventory.SVMInventoryManager;
 import com.cisco.svm.inventory.SVMStreamer;
 import com.cisco.svm.media.NativePlayer;
+import com.cisco.svm.device.SVMDeviceUtils;
 
 import java.net.DatagramPacket;
 import java.net.InetAddress;
@@ -67,7 +68,7 @@ public class SVMJsonChannelListener extends SVMChannelListener {
         };
         IntentFilter filter = new IntentFilter();
         filter.addAction("SVMConfigChanged");
-        context.registerReceiver(configChangedReceiver, filter);
+        SVMDeviceUtils.registerAppReceiver(context, configChangedReceiver, filter);
     }
 
     private void unregisterConfigChangedReceiver() {
