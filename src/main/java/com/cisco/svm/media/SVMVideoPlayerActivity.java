@@ -17,6 +17,7 @@ import com.cisco.svm.app.SVMStatus;
 import com.cisco.svm.app.StadiumVisionMobile;
 import com.cisco.svm.audio.SVMAudioManager;
 import com.cisco.svm.channel.SVMChannel;
+import com.cisco.svm.device.SVMDeviceUtils;
 import com.telvinex.OSMPPlayer.VOCommonPlayer;
 import com.telvinex.OSMPPlayer.VOCommonPlayerListener;
 import com.telvinex.OSMPPlayer.VOOSMPInitParam;
@@ -171,7 +172,7 @@ VOCommonPlayerListener
 		};
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.cisco.svm.SERVICE_STATE_CHANGED");
-		registerReceiver(serviceStateReceiver, filter);
+		SVMDeviceUtils.registerAppReceiver(this, serviceStateReceiver, filter);
 		
 		// After a pause the decoder has been released, so playback is restarted here only if the
 		// surface still exists; otherwise surfaceCreated starts it.
@@ -340,7 +341,7 @@ VOCommonPlayerListener
 		return null;
 	}
 
-	public SVMStatus seekRelative(int durationMs) {
+	public synchronized SVMStatus seekRelative(int durationMs) {
 		SVMStatus status = new SVMStatus();
 		if (voPlayer == null) {
 			status.ok = false;
@@ -358,7 +359,7 @@ VOCommonPlayerListener
 		return status;
 	}
 
-	public SVMStatus seekAbsolute(int durationMs) {
+	public synchronized SVMStatus seekAbsolute(int durationMs) {
 		SVMStatus status = new SVMStatus();
 		if (voPlayer == null) {
 			status.ok = false;
@@ -540,7 +541,7 @@ VOCommonPlayerListener
 		return false;
 	}
 
-	public void toggleVideoPause() {
+	public synchronized void toggleVideoPause() {
 		// isPaused decides the direction; pause and play are never called without a decoder here.
 		if ((voPlayer != null) && (!isReleased)) {
 			if (!isPaused){
