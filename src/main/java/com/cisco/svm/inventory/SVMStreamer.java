@@ -2,7 +2,6 @@ package com.cisco.svm.inventory;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.text.TextUtils;
 
 public class SVMStreamer implements Parcelable, Cloneable, Comparable<SVMStreamer> {
 
@@ -81,14 +80,18 @@ public class SVMStreamer implements Parcelable, Cloneable, Comparable<SVMStreame
 
 	@Override
 	public int compareTo(SVMStreamer another) {
-		boolean isSame = 
-			TextUtils.equals(this.ipAddress, another.ipAddress) &&
-			TextUtils.equals(this.statsUploadUrl, another.statsUploadUrl) &&
-			(this.statsSampleIntervalMs == another.statsSampleIntervalMs) &&
-			(this.statsPublishIntervalMs == another.statsPublishIntervalMs);
-			
-		return (isSame ? 1 : 0);
-			
+		// Ordered by address, then upload URL, then the two intervals; 0 only when all four match.
+		int result = String.valueOf(this.ipAddress).compareTo(String.valueOf(another.ipAddress));
+		if (result == 0) {
+			result = String.valueOf(this.statsUploadUrl).compareTo(String.valueOf(another.statsUploadUrl));
+		}
+		if (result == 0) {
+			result = Integer.valueOf(this.statsSampleIntervalMs).compareTo(another.statsSampleIntervalMs);
+		}
+		if (result == 0) {
+			result = Integer.valueOf(this.statsPublishIntervalMs).compareTo(another.statsPublishIntervalMs);
+		}
+		return result;
 	}
 	
 
