@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -18,6 +17,7 @@ import com.cisco.svm.channel.json.SVMJsonChannelListener;
 import com.cisco.svm.data.ISVMDataObserver;
 import com.cisco.svm.data.SVMDataChannelState;
 import com.cisco.svm.data.SVMDataRegistryEntry;
+import com.cisco.svm.device.SVMDeviceUtils;
 import com.cisco.svm.file.ISVMFileObserver;
 import com.cisco.svm.file.SVMFileChannelState;
 import com.cisco.svm.file.SVMFileRegistryEntry;
@@ -775,13 +775,8 @@ public class SVMChannelManager {
 	}
 
 	private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-		// From API 33 on, a receiver registered at runtime must state whether it is exported;
-		// these app-internal actions are registered as not exported.
-		if (Build.VERSION.SDK_INT >= 33) {
-			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-		} else {
-			context.registerReceiver(receiver, filter);
-		}
+		// These app-internal actions are registered as not exported from API 33 on.
+		SVMDeviceUtils.registerAppReceiver(context, receiver, filter);
 	}
 
 	private void unregisterReceivers() {
