@@ -245,6 +245,14 @@ public class HeadToHeadActivity extends CityMatchDayActivity {
 		return awayPlayers;
 	}
 
+	public HomeTeam getHomeTeam() {
+		return homeTeam;
+	}
+
+	public AwayTeam getAwayTeam() {
+		return awayTeam;
+	}
+
 	/**
 	 * AJUSTES PARA CARGAR DATOS EN EL MENÚ LATERAL
 	 */

@@ -223,8 +223,8 @@ public class HeadToHeadFragment extends CityMatchDayFragment implements Synchron
 				pass_accuracy_team1.setProgress(Utils.getProgressValue(passPorcent));
 				
 				// For a goalkeeper, "shot accuracy" is saves measured against the opposing team's
-				// shots on target. The opposing team id is read from the stored away team.
-				long shotsPorcent = Utils.getPercentValue(getShotsOnTarget(mDaoSession.getAwayTeamDao().queryBuilder().list().get(0).getId()), statsList.get(0).getSaves());
+				// shots on target. The opposing team id is read from the activity's away team.
+				long shotsPorcent = Utils.getPercentValue(getShotsOnTarget(activity.getAwayTeam().getId()), statsList.get(0).getSaves());
 				shot_accuracy_team1.setProgress(Utils.getProgressValue(shotsPorcent));
 	    	}
 	    	else{
@@ -299,8 +299,8 @@ public class HeadToHeadFragment extends CityMatchDayFragment implements Synchron
 				pass_accuracy_team2.setProgress(Utils.getProgressValue(passPorcent));
 				
 				// Goalkeeper shot accuracy uses the home team's shots on target. The team id comes
-				// from the stored home team.
-				long shotsPorcent = Utils.getPercentValue(getShotsOnTarget(mDaoSession.getHomeTeamDao().queryBuilder().list().get(0).getId()), statsList.get(0).getSaves());
+				// from the activity's home team.
+				long shotsPorcent = Utils.getPercentValue(getShotsOnTarget(activity.getHomeTeam().getId()), statsList.get(0).getSaves());
 				shot_accuracy_team2.setProgress(Utils.getProgressValue(shotsPorcent));
 	    	}
 	    	else{
